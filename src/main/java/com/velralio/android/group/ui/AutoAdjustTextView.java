@@ -1,0 +1,51 @@
+package com.velralio.android.group.ui;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class AutoAdjustTextView extends TextView {
+    public static final int MIN_TEXTSIZE = 15;
+    private float m_originalTextSize = 0;
+
+    public AutoAdjustTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        m_originalTextSize = this.getTextSize();
+        float scaleDensity = context.getResources().getDisplayMetrics().scaledDensity;
+        // Stored in sp because setTextSize(float) takes sp, so the value can be passed back
+        // directly.
+        m_originalTextSize /= scaleDensity;
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        float textsize = adjustTextSize(canvas);
+        // 缩小到最小字号时改为单行显示
+        if (textsize <= MIN_TEXTSIZE) {
+            setSingleLine();
+        }
+        setTextSize(textsize);
+        super.onDraw(canvas);
+    }
+
+
+    public float adjustTextSize(Canvas canvas) {
+        if ((getText() == null) || TextUtils.isEmpty(getText().toString())) {
+            return m_originalTextSize;
+        }
+        String some = getText().toString();
+        int width = getWidth();
+        int textsize = (int) m_originalTextSize;
+        Paint mPaint = new Paint();
+        mPaint.setTextSize(textsize);
+        // Shrinks 1 at a time until the text fits the view width. It stops at MIN_TEXTSIZE even if
+        // the text still overflows.
+        while (mPaint.measureText(some) > width && --textsize > MIN_TEXTSIZE) {
+            mPaint.setTextSize(textsize);
+        }
+        return textsize;
+    }
+}
