@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.http.AndroidHttpClient;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -20,7 +19,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
-import com.android.volley.toolbox.HttpClientStack;
 import com.android.volley.toolbox.HttpStack;
 import com.android.volley.toolbox.HurlStack;
 import com.velralio.android.group.utils.LogUtil;
@@ -151,14 +149,14 @@ public class UpdateCityIdReceiver extends BroadcastReceiver
         {
         }
 
-        // HurlStack is used from API 9 up, and the user agent only matters on the older
-        // HttpClientStack path.
+        // HurlStack is used on every API level (HttpClientStack is gone from the SDK), so the user
+        // agent is not sent.
         if (Build.VERSION.SDK_INT >= 9)
         {
             stack = new HurlStack();
         } else
         {
-            stack = new HttpClientStack(AndroidHttpClient.newInstance(userAgent), 1);
+            stack = new HurlStack();
         }
 
         Network network = new BasicNetwork(stack);

@@ -25,8 +25,9 @@ import android.widget.Toast;
 import com.baidu.location.BDLocation;
 import com.dp.android.elong.Globals;
 import com.dp.android.elong.crash.LogWriter;
+import com.dp.android.widget.Base64;
 import com.velralio.android.group.R;
-import com.velralio.mobile.countly.support.GPSPoint;
+import com.velralio.entity.GPSPoint;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -519,7 +520,7 @@ public class GroupUtils {
             deviceID = deviceID.trim();
             String androidID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID) + "";
             androidID = androidID.trim();
-            String macAddress = com.velralio.mobile.countly.support.NetUtils.getMacAddress(context);
+            String macAddress = NetUtils.getMacAddress(context);
             String oldDeviceID = "";
             String newDeviceID = "";
             if (TextUtils.isEmpty(deviceID) == true) {

@@ -28,7 +28,6 @@ import com.dp.android.elong.crash.LogWriter;
 import com.dp.android.widget.Base64;
 import com.velralio.android.group.R;
 import com.velralio.entity.GPSPoint;
-import com.velralio.mobile.countly.support.NetUtils;
 
 import java.io.BufferedReader;
 import java.io.File;

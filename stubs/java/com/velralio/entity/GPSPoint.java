@@ -1,0 +1,20 @@
+/* Stand-in for the host app's GPS point entity. */
+package com.velralio.entity;
+
+public class GPSPoint {
+    private final double latitude;
+    private final double longitude;
+
+    public GPSPoint(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}

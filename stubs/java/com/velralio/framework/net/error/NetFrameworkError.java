@@ -1,0 +1,15 @@
+/* Stand-in for the maker's network framework: a failed request, with a message and a code. */
+package com.velralio.framework.net.error;
+
+public class NetFrameworkError extends Exception {
+    private final int code;
+
+    public NetFrameworkError(String message, int code) {
+        super(message);
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the maker's network framework: starts a request. */
+package com.velralio.framework.netmid;
+
+import com.velralio.framework.netmid.request.RequestOption;
+import com.velralio.framework.netmid.response.IResponseCallback;
+
+public class RequestExecutor {
+    public static ElongRequest executeRequest(RequestOption option, IResponseCallback callback) {
+        ElongRequest request = new ElongRequest(option, callback);
+        request.start();
+        return request;
+    }
+}

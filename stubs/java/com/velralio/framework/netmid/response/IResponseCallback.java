@@ -1,0 +1,19 @@
+/* Stand-in for the maker's network framework: a request's callbacks, all on the main looper. */
+package com.velralio.framework.netmid.response;
+
+import com.velralio.framework.net.error.NetFrameworkError;
+import com.velralio.framework.netmid.ElongRequest;
+
+public interface IResponseCallback {
+    void onTaskReady(ElongRequest request);
+
+    void onTaskDoing(ElongRequest request);
+
+    void onTaskPost(ElongRequest request, IResponse<?> response);
+
+    void onTaskCancel(ElongRequest request);
+
+    void onTaskTimeoutMessage(ElongRequest request);
+
+    void onTaskError(ElongRequest request, NetFrameworkError error);
+}
