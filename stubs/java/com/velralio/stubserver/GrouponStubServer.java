@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -32,6 +33,8 @@ public class GrouponStubServer {
      * (ticketNo, status).
      */
     public final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
+    /** Invoice addresses by user (card number), in the order they were added. */
+    public final Map<String, List<JSONObject>> addresses = new ConcurrentHashMap<>();
 
     private GrouponStubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -42,6 +45,7 @@ public class GrouponStubServer {
             return t;
         }));
         // Each area registers its endpoints here and keeps its state in its own instance.
+        new PayService(this);
         server.start();
     }
 

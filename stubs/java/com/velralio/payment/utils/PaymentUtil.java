@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.velralio.payment.dialogutil.IHttpErrorConfirmListener;
 
@@ -31,7 +32,7 @@ public class PaymentUtil {
     /**
      * Asks billing to pay the order. Unpaid answers at once. Paid first posts the order and token to
      * notifyUrl on a worker thread, so the server marks the order paid, and answers on the main
-     * looper: paid only when the server took the notice.
+     * looper: paid only when the server took the notice (HTTP 200 without IsError).
      */
     public static void requestBilling(final String notifyUrl, final String orderId, final String tradeToken,
             final BillingCallback callback) {
@@ -53,7 +54,8 @@ public class PaymentUtil {
                 try (OutputStream out = conn.getOutputStream()) {
                     out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
                 }
-                ok = conn.getResponseCode() == HttpURLConnection.HTTP_OK;
+                ok = conn.getResponseCode() == HttpURLConnection.HTTP_OK && !JSON.parseObject(
+                        new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getBooleanValue("IsError");
                 conn.disconnect();
             } catch (Exception e) {
                 ok = false;
