@@ -45,7 +45,13 @@ public class GrouponStubServer {
             return t;
         }));
         // Each area registers its endpoints here and keeps its state in its own instance.
+        new CityIdService(this);
+        new EventService(this);
+        new FillService(this);
         new PayService(this);
+        new HistoryService(this);
+        new AddressService(this);
+        new OrderService(this);
         server.start();
     }
 

@@ -18,7 +18,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -100,8 +99,6 @@ public class ElongRequest {
             BaseResponse response = (BaseResponse) option.getBeanClass().getDeclaredConstructor().newInstance();
             response.setContent(content.toString("UTF-8"));
             finish(current, response, null);
-        } catch (SocketTimeoutException e) {
-            finish(current, null, new NetFrameworkError("timeout", -2));
         } catch (Exception e) {
             finish(current, null, new NetFrameworkError(String.valueOf(e.getMessage()), -1));
         }

@@ -67,7 +67,7 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 
 	/**
 	 * Page size sent with every list request. A response with fewer orders than this, counted
-	 * after filtering, is treated as the last page.
+	 * before filtering, is treated as the last page.
 	 */
 	public static final int ORDER_COUNT_ONETIME = 20;
 
@@ -607,6 +607,7 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 					+ ", entity.getTotalNum() = " + entity.getTotalNum() + ", orders.size() = "
 					+ (null == orders ? 0 : orders.size()));
 		}
+		int count = null == orders ? 0 : orders.size();
 		if (null == orders) {
 			orders = new ArrayList<OrderListInfo>();
 		} else {
@@ -667,7 +668,6 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 			invalidOrders.clear();
 			Debug.d(TAG, "refreshOrderList Current orders size = " + orders.size());
 		}
-		int count = orders.size();
 
 		switch (mOrderStatus) {
 		case ORDER_STATUS_ALL: {

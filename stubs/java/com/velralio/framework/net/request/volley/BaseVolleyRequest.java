@@ -1,11 +1,10 @@
 /* Stand-in for the maker's network framework: a request on the served Volley whose answer is the
- * raw body, handed to deliverResponse. */
+ * raw body, handed to deliverResponse; answers are not cached. */
 package com.velralio.framework.net.request.volley;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.toolbox.HttpHeaderParser;
 
 public abstract class BaseVolleyRequest extends Request<byte[]> {
     public BaseVolleyRequest(int method, String url, Response.ErrorListener listener, BaseIRequestImpl impl) {
@@ -14,7 +13,7 @@ public abstract class BaseVolleyRequest extends Request<byte[]> {
 
     @Override
     protected Response<byte[]> parseNetworkResponse(NetworkResponse response) {
-        return Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
+        return Response.success(response.data, null);
     }
 
     public abstract void deliverResponse(boolean isCache, byte[] response);

@@ -1,0 +1,273 @@
+package com.velralio.android.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.dp.android.elong.AppConstants;
+import com.velralio.android.group.activity.FillinOrderActivity;
+import com.velralio.android.group.activity.MyOrderActivity;
+import com.velralio.android.group.activity.OrderDetailActivity;
+import com.velralio.android.group.activity.PaySuccessActivity;
+import com.velralio.android.group.entity.FillOrderParam;
+import com.velralio.android.group.entity.PriceEntity;
+import com.velralio.android.group.payment.GrouponPaymentCounterImpl;
+import com.velralio.android.group.payment.creditcard.GrouponCreditCardPayImpl;
+import com.velralio.myelong.usermanager.User;
+import com.velralio.payment.utils.PaymentUtil;
+import com.velralio.stubserver.GrouponStubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * J7 payment counter and the fill-in page's routing after it, J8 credit card pay, J9 pay success
+ * (tickets retried on ErrorCode -1, grouped by four, merchant phone, order detail).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+    private GrouponStubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Net.server();
+        User.getInstance().login(1001, "13800000000");
+    }
+
+    @After
+    public void tearDown() {
+        PaymentUtil.setPaidForTest(false);
+        User.getInstance().logout();
+    }
+
+    @Test
+    public void unpaidCounterTakesFillinToOrderList() throws Exception {
+        FillinOrderActivity fillin = fillin();
+        IntentForResult pay = goToPay(fillin);
+        Activity counter = payOnCounter(pay.intent);
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(counter).getResultCode());
+        shadowOf(fillin).receiveResult(pay.intent, shadowOf(counter).getResultCode(), null);
+        assertEquals(MyOrderActivity.class.getName(),
+                shadowOf(fillin).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, server.orders.get(pay.intent.getStringExtra("orderId")).getIntValue("status"));
+    }
+
+    @Test
+    public void paidCounterTakesFillinToTicketsOfOrder() throws Exception {
+        PaymentUtil.setPaidForTest(true);
+        FillinOrderActivity fillin = fillin();
+        IntentForResult pay = goToPay(fillin);
+        Activity counter = payOnCounter(pay.intent);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(counter).getResultCode());
+        shadowOf(fillin).receiveResult(pay.intent, shadowOf(counter).getResultCode(), null);
+        Intent success = shadowOf(fillin).getNextStartedActivity();
+        assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
+        JSONObject order = server.orders.get(success.getStringExtra("gorderId"));
+        assertEquals(1, order.getIntValue("status"));
+        assertEquals(2, order.getJSONArray("tickets").size());
+
+        ListView tickets = ticketList(success);
+        String first = order.getJSONArray("tickets").getJSONObject(0).getString("ticketNo");
+        assertEquals(2, tickets.getAdapter().getCount());
+        assertEquals(first, text(tickets.getAdapter().getView(0, null, tickets), R.id.tv_ticket_no).replace("\b", ""));
+    }
+
+    @Test
+    public void creditCardShowsTotalLessCashAccountAndPays() throws Exception {
+        server.orders.put("G8", order("G8", "8", 2));
+        JSONObject token = JSON.parseObject(new String(new URL(AppConstants.SERVER_URL
+                + "groupon/orderToken/getToken?req=" + URLEncoder.encode("{\"gorderId\":\"G8\"}", "UTF-8"))
+                .openStream().readAllBytes(), StandardCharsets.UTF_8));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrouponCreditCardPayImpl.class)
+                .putExtra("orderId", "G8").putExtra("notifyUrl", token.getString("notifyUrl"))
+                .putExtra("tradeToken", token.getString("tradeToken")).putExtra("totalPrice", 100.0)
+                .putExtra("caAmount", 30.0).putExtra("caPayAmount", 10.0);
+        Activity card = Robolectric.buildActivity(GrouponCreditCardPayImpl.class, intent).setup().get();
+
+        ViewGroup page = page(card);
+        assertEquals("RMB 90.00", ((TextView) page.getChildAt(0)).getText().toString());
+        page.getChildAt(1).performClick();
+        assertEquals("RMB 70.00", ((TextView) page.getChildAt(0)).getText().toString());
+
+        PaymentUtil.setPaidForTest(true);
+        page.getChildAt(page.getChildCount() - 1).performClick();
+        Net.until(card::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(card).getResultCode());
+        assertEquals(1, server.orders.get("G8").getIntValue("status"));
+    }
+
+    @Test
+    public void paySuccessShowsTicketsCallsMerchantAndOpensDetail() throws Exception {
+        JSONObject order = order("G9", "9", 1);
+        order.put("tickets", new JSONArray(Arrays.asList(ticket("1234567890123456"), ticket("6543210987654321"))));
+        server.orders.put("G9", order);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaySuccessActivity.class)
+                .putExtra("gorderId", "G9").putExtra("orderId", "9")
+                .putExtra("phoneList", new ArrayList<>(Arrays.asList("010-12345678")));
+
+        ListView tickets = ticketList(intent);
+        View second = tickets.getAdapter().getView(1, null, tickets);
+        assertEquals("券号2", text(second, R.id.tv_ticket_no_label));
+        assertEquals("6543\b2109\b8765\b4321", text(second, R.id.tv_ticket_no));
+
+        Activity page = (Activity) tickets.getContext();
+        ComponentName dialer = new ComponentName("com.example.dialer", "com.example.dialer.Dial");
+        ShadowPackageManager pm = shadowOf(page.getPackageManager());
+        pm.addActivityIfNotPresent(dialer);
+        IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
+        dial.addCategory(Intent.CATEGORY_DEFAULT);
+        dial.addDataScheme("tel");
+        pm.addIntentFilterForActivity(dialer, dial);
+        SystemClock.sleep(600);
+        page.findViewById(R.id.tv_call).performClick();
+        ListView phones = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_multicheck_list);
+        SystemClock.sleep(600);
+        phones.performItemClick(phones.getAdapter().getView(0, null, phones), 0, 0);
+        assertEquals("tel:010-12345678", shadowOf(page).getNextStartedActivity().getDataString());
+
+        SystemClock.sleep(600);
+        page.findViewById(R.id.tv_see_order_detail).performClick();
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("G9", detail.getStringExtra("gorderId"));
+    }
+
+    @Test
+    public void tokenErrorIsRetriedThreeTimesAtMost() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrouponPaymentCounterImpl.class)
+                .putExtra("orderId", "G404");
+        Robolectric.buildActivity(GrouponPaymentCounterImpl.class, intent).setup();
+        for (int shown = 1; shown <= 4; shown++) {
+            final int n = shown;
+            Net.until(() -> ShadowDialog.getShownDialogs().size() == n);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void ticketsAreAskedFiveTimesAtMost() throws Exception {
+        server.orders.put("G5", order("G5", "5", 2));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaySuccessActivity.class)
+                .putExtra("gorderId", "G5").putExtra("orderId", "5");
+        PaySuccessActivity page = Robolectric.buildActivity(PaySuccessActivity.class, intent).setup().get();
+        for (int round = 0; round < 10; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(5, ShadowLog.getLogsForTag("获取卷号请求").size());
+        assertNull(((ListView) page.findViewById(R.id.lv_tickets)).getAdapter());
+    }
+
+    private FillinOrderActivity fillin() {
+        PriceEntity price = new PriceEntity();
+        price.setPrice("99");
+        price.setOPrice("99");
+        FillOrderParam param = new FillOrderParam();
+        param.setId("7");
+        param.setHotelname("湖景酒店");
+        param.setShortName("双人套餐");
+        param.setUseBeginDate("2026-01-01");
+        param.setUseEndDate("2026-12-31");
+        param.setMax("5");
+        param.setTel("010-12345678");
+        param.setPrice(price);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FillinOrderActivity.class)
+                .putExtra(FillinOrderActivity.REQUEST_VALUE, param);
+        return Robolectric.buildActivity(FillinOrderActivity.class, intent).setup().get();
+    }
+
+    /** Orders two and goes to pay (taps wait out the page's 500 ms click lock): the payment counter's intent. */
+    private IntentForResult goToPay(FillinOrderActivity fillin) throws Exception {
+        fillin.findViewById(R.id.iv_num_plus).performClick();
+        SystemClock.sleep(600);
+        fillin.findViewById(R.id.tv_go_pay).performClick();
+        IntentForResult[] pay = new IntentForResult[1];
+        Net.until(() -> (pay[0] = shadowOf(fillin).getNextStartedActivityForResult()) != null);
+        assertEquals(GrouponPaymentCounterImpl.class.getName(), pay[0].intent.getComponent().getClassName());
+        return pay[0];
+    }
+
+    /** Opens the counter, waits for the trade token and pays: the finished counter. */
+    private Activity payOnCounter(Intent intent) throws Exception {
+        Activity counter = Robolectric.buildActivity(GrouponPaymentCounterImpl.class, intent).setup().get();
+        ViewGroup page = page(counter);
+        View pay = page.getChildAt(page.getChildCount() - 1);
+        Net.until(pay::isEnabled);
+        pay.performClick();
+        Net.until(counter::isFinishing);
+        return counter;
+    }
+
+    /** Opens the pay success page and waits past its first second for the ticket list. */
+    private ListView ticketList(Intent intent) throws Exception {
+        PaySuccessActivity page = Robolectric.buildActivity(PaySuccessActivity.class, intent).setup().get();
+        ListView tickets = page.findViewById(R.id.lv_tickets);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Net.until(() -> tickets.getAdapter() != null);
+        return tickets;
+    }
+
+    private static ViewGroup page(Activity activity) {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static JSONObject order(String gorderId, String orderId, int status) {
+        JSONObject order = new JSONObject();
+        order.put("gorderId", gorderId);
+        order.put("orderId", orderId);
+        order.put("userId", 1001);
+        order.put("status", status);
+        order.put("count", 1);
+        return order;
+    }
+
+    private static JSONObject ticket(String ticketNo) {
+        JSONObject ticket = new JSONObject();
+        ticket.put("ticketNo", ticketNo);
+        ticket.put("status", "newTicket");
+        return ticket;
+    }
+}
