@@ -3,13 +3,8 @@
  * addresses in the server's addresses, with the keys MyElongInvoiceAddressEntity reads. */
 package com.velralio.stubserver;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -22,11 +17,7 @@ public class AddressService {
 
     public AddressService(GrouponStubServer server) {
         this.server = server;
-        try (InputStream in = AddressService.class.getResourceAsStream("/stubserver/area_codes.json")) {
-            areaCodes = JSON.parseArray(new String(in.readAllBytes(), StandardCharsets.UTF_8), JSONObject.class);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        areaCodes = GrouponStubServer.seed("area_codes.json");
         server.route("getAreaCode", this::areaCode);
         server.route("addressList", this::list);
         server.route("addAddress", this::add);

@@ -6,8 +6,6 @@
  * on to this stub server, where the route answers. No root, hosts file or JVM flag is needed. */
 package com.velralio.stubserver;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dp.android.elong.AppConstants;
 
@@ -32,6 +30,7 @@ import java.security.KeyStore;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 import java.util.Date;
+import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
@@ -44,12 +43,10 @@ public class CityIdService {
     private static final String HOST = "m.ctrip.com";
     private static final char[] PASSWORD = "stub".toCharArray();
     private static boolean tunnelOpen;
-    private final JSONArray cities;
+    private final List<JSONObject> cities;
 
     public CityIdService(GrouponStubServer server) throws IOException {
-        try (InputStream in = CityIdService.class.getResourceAsStream("/stubserver/cities.json")) {
-            cities = JSON.parseArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        cities = GrouponStubServer.seed("cities.json");
         server.route("SearchCityIdByLat", this::search);
         openTunnel(URI.create(AppConstants.SERVER_URL).getPort());
     }
@@ -64,7 +61,7 @@ public class CityIdService {
         JSONObject nearest = null;
         double best = Double.MAX_VALUE;
         for (int i = 0; i < cities.size(); i++) {
-            JSONObject city = cities.getJSONObject(i);
+            JSONObject city = cities.get(i);
             double dLat = city.getDoubleValue("Latitude") - lat;
             double dLon = (city.getDoubleValue("Longitude") - lon) * Math.cos(Math.toRadians(lat));
             if (dLat * dLat + dLon * dLon < best) {

@@ -11,7 +11,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -73,6 +75,15 @@ public class GrouponStubServer {
     /** Answers the requests whose path ends with "/" + name. */
     public void route(String name, Function<JSONObject, JSONObject> endpoint) {
         routes.put(name, endpoint);
+    }
+
+    /** A seed data file of stubs/resources/stubserver, a JSON array. */
+    public static List<JSONObject> seed(String name) {
+        try (InputStream in = GrouponStubServer.class.getResourceAsStream("/stubserver/" + name)) {
+            return JSON.parseArray(new String(in.readAllBytes(), StandardCharsets.UTF_8), JSONObject.class);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public static JSONObject ok() {

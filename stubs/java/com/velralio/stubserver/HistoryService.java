@@ -5,10 +5,6 @@ package com.velralio.stubserver;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -25,17 +21,13 @@ public class HistoryService {
     }
 
     private static List<JSONObject> seed() {
-        try (InputStream in = HistoryService.class.getResourceAsStream("/stubserver/history_orders.json")) {
-            List<JSONObject> seed = JSON.parseArray(new String(in.readAllBytes(), StandardCharsets.UTF_8), JSONObject.class);
-            long now = System.currentTimeMillis();
-            for (JSONObject order : seed) {
-                order.put("CreateTime", "/Date(" + (now - order.getLongValue("DaysAgo") * DAY) + "+0800)/");
-                order.remove("DaysAgo");
-            }
-            return seed;
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+        List<JSONObject> seed = GrouponStubServer.seed("history_orders.json");
+        long now = System.currentTimeMillis();
+        for (JSONObject order : seed) {
+            order.put("CreateTime", "/Date(" + (now - order.getLongValue("DaysAgo") * DAY) + "+0800)/");
+            order.remove("DaysAgo");
         }
+        return seed;
     }
 
     /** The card's orders made between StartTime and EndTime (and with OrderID, unless 0), newest first, one page. */

@@ -3,14 +3,9 @@
  * notes come from the seed file stubserver/products.json by the order's productId. */
 package com.velralio.stubserver;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -29,13 +24,8 @@ public class OrderService {
 
     public OrderService(GrouponStubServer server) {
         this.server = server;
-        try (InputStream in = OrderService.class.getResourceAsStream("/stubserver/products.json")) {
-            for (JSONObject product : JSON.parseArray(new String(in.readAllBytes(), StandardCharsets.UTF_8),
-                    JSONObject.class)) {
-                products.put(product.getIntValue("productId"), product);
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+        for (JSONObject product : GrouponStubServer.seed("products.json")) {
+            products.put(product.getIntValue("productId"), product);
         }
         server.route("getOrderList", this::list);
         server.route("deleteOrder", this::delete);
