@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -13,6 +14,7 @@ import android.widget.ViewSwitcher;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.velralio.android.group.activity.MyOrderActivity;
 import com.velralio.android.group.activity.OldGrouponOrderListActivity;
 import com.velralio.android.group.activity.OldOrderDetailActivity;
 import com.velralio.android.group.utils.CalendarUtils;
@@ -59,10 +61,19 @@ public class HistoryTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** J12: the last six months' orders show; the paid tab filters them; a tap opens the old detail. */
+    /**
+     * J12: the order list's (hidden) history row opens it; the last six months' orders show; the paid
+     * tab filters them; a tap opens the old detail.
+     */
     @Test
     public void historyListsFiltersAndOpensDetail() throws Exception {
-        OldGrouponOrderListActivity activity = Robolectric.setupActivity(OldGrouponOrderListActivity.class);
+        MyOrderActivity orders = Robolectric.setupActivity(MyOrderActivity.class);
+        SystemClock.sleep(600);
+        orders.findViewById(R.id.common_reset).performClick();
+        Intent history = shadowOf(orders).getNextStartedActivity();
+        assertEquals(OldGrouponOrderListActivity.class.getName(), history.getComponent().getClassName());
+        OldGrouponOrderListActivity activity =
+                Robolectric.buildActivity(OldGrouponOrderListActivity.class, history).setup().get();
         ListView list = list(activity);
         Net.until(() -> list.getAdapter().getCount() == 4);
         assertEquals("5001", orderNo(list, 0));
