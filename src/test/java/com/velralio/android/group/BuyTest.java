@@ -66,7 +66,7 @@ public class BuyTest {
     }
 
     /** What the group-buy page puts in tokens: a product of 80 (list price 100), at most 3. */
-    private static JSONObject product() {
+    static JSONObject product() {
         JSONObject price = new JSONObject();
         price.put("price", "80");
         price.put("oPrice", "100");
@@ -82,7 +82,7 @@ public class BuyTest {
         return p;
     }
 
-    private static String orderfill(JSONObject param) throws Exception {
+    static String orderfill(JSONObject param) throws Exception {
         String tokens = Base64.encodeToString(param.toJSONString().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
         return "http://m.velralio.com/groupon/orderfill?tokens=" + URLEncoder.encode(tokens, "UTF-8");
     }

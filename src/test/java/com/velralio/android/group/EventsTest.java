@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
@@ -33,8 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,25 +70,11 @@ public class EventsTest {
     @Test
     public void buyFlowEventsReachServerOnPayClick() throws Exception {
         User.getInstance().login(5001, "13800000000");
-        JSONObject price = new JSONObject();
-        price.put("price", "80");
-        price.put("oPrice", "100");
-        JSONObject product = new JSONObject();
-        product.put("hotelname", "湖畔酒店");
-        product.put("shortName", "双人下午茶");
-        product.put("price", price);
-        product.put("max", "3");
-        product.put("id", "42");
-        product.put("useBeginDate", "2025-01-01");
-        product.put("useEndDate", "2025-06-30");
-        String tokens = Base64.encodeToString(product.toJSONString().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-
         GroupOnWebViewActivity page = Robolectric.setupActivity(GroupOnWebViewActivity.class);
         WebView web = page.findViewById(R.id.webview);
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
-                "http://m.velralio.com/groupon/orderfill?tokens=" + URLEncoder.encode(tokens, "UTF-8"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, BuyTest.orderfill(BuyTest.product()));
         FillinOrderActivity fill = Robolectric.buildActivity(FillinOrderActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
