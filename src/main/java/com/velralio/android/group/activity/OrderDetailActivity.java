@@ -215,18 +215,13 @@ public class OrderDetailActivity extends BaseVolleyActivity<IResponse<?>> implem
     }
 
     /**
-     * 打开收银台，参数同填写订单页
+     * 打开收银台，带上收银台读取的参数（同填写订单页）
      */
     private void goToPay() {
         ProductDetailInfo product = mOrderDetail.getProductDetailInfo();
         Intent intent = new Intent(this, GrouponPaymentCounterImpl.class);
         intent.putExtra("orderId", mGorderId);
-        intent.putExtra("hotelName", product.getHotelName());
         intent.putExtra("totalPrice", Double.parseDouble(mOrderDetail.getAmount()));
-        intent.putExtra("weiXinProductName", "艺龙酒店（酒店订单ID：" + mGorderId + ")");
-        intent.putExtra("payFrom", 1);
-        intent.putExtra("isCanback", true);
-        intent.putExtra("isFromGenerateOrder", false);
         intent.putExtra("descTitle", product.getHotelName());
         intent.putExtra("descSubhead", product.getProductName());
         intent.putExtra("descInfo", "有效期:" + product.getEffectiveStartDate().replace("-", ".") + "-"
