@@ -1,6 +1,7 @@
 package com.velralio.android.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -152,6 +155,27 @@ public class BuyTest {
         assertEquals(GrouponPaymentCounterImpl.class.getName(), counter.getComponent().getClassName());
         assertEquals(order.getString("gorderId"), counter.getStringExtra("orderId"));
         assertEquals(200.0, counter.getDoubleExtra("totalPrice", 0), 0);
+    }
+
+    /** J2's other links: tel: dials, a back-to-app link finishes the page, any other link loads in place. */
+    @Test
+    public void otherLinksDialFinishOrLoadInPlace() {
+        Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:01064001001"));
+        ResolveInfo dialer = new ResolveInfo();
+        dialer.activityInfo = new ActivityInfo();
+        dialer.activityInfo.packageName = "dialer";
+        dialer.activityInfo.name = "Dialer";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(dial, dialer);
+        Intent dialed = shadowOf(tapOnPage("tel:01064001001")).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dialed.getAction());
+        assertEquals("tel:01064001001", dialed.getDataString());
+
+        assertTrue(tapOnPage("backtoelong://home").isFinishing());
+
+        GroupOnWebViewActivity page = tapOnPage("http://m.ctrip.com/webapp/tuan/detail?id=42");
+        assertFalse(page.isFinishing());
+        assertEquals("http://m.ctrip.com/webapp/tuan/detail?id=42",
+                shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
