@@ -2,6 +2,7 @@
 package com.velralio.payment;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -21,17 +22,22 @@ import com.velralio.payment.dialogutil.IHttpErrorConfirmListener;
 import com.velralio.payment.utils.PaymentUtil;
 
 /**
- * Shows the order from the extras and a pay button, which is enabled once resolveGetTokenData has
- * the trade token. Pay asks billing (PaymentUtil.requestBilling): paid finishes with RESULT_OK,
- * unpaid with RESULT_CANCELED.
+ * Shows the order from the extras and two choices, pay and 信用卡, enabled once resolveGetTokenData
+ * has the trade token. Pay asks billing (PaymentUtil.requestBilling): paid finishes with RESULT_OK,
+ * unpaid with RESULT_CANCELED. 信用卡 opens the product's credit card page (ACTION_CREDIT_CARD_PAY in
+ * its own package): its RESULT_OK finishes the counter with RESULT_OK, any other result leaves it open.
  */
 public abstract class AbsPaymentCounterActivity extends Activity implements IResponseCallback {
+    /** The action a product's credit card page declares in its manifest. */
+    public static final String ACTION_CREDIT_CARD_PAY = "com.velralio.payment.action.CREDIT_CARD_PAY";
+    private static final int REQUEST_CREDIT_CARD = 1;
     protected String orderId;
     protected int bizType;
     protected String notifyUrl;
     protected String tradeToken;
     protected double totalPrice;
     private Button payButton;
+    private Button cardButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +61,11 @@ public abstract class AbsPaymentCounterActivity extends Activity implements IRes
         payButton.setEnabled(false);
         payButton.setOnClickListener(v -> pay());
         root.addView(payButton);
+        cardButton = new Button(this);
+        cardButton.setText("信用卡");
+        cardButton.setEnabled(false);
+        cardButton.setOnClickListener(v -> payByCreditCard());
+        root.addView(cardButton);
         setContentView(root);
 
         tryRequestBefundToken();
@@ -97,11 +108,12 @@ public abstract class AbsPaymentCounterActivity extends Activity implements IRes
         return true;
     }
 
-    /** Keeps the trade token and notify URL of the token answer and enables pay. */
+    /** Keeps the trade token and notify URL of the token answer and enables both choices. */
     protected void resolveGetTokenData(JSONObject data) {
         tradeToken = data.getString("tradeToken");
         notifyUrl = data.getString("notifyUrl");
         payButton.setEnabled(tradeToken != null && !tradeToken.isEmpty());
+        cardButton.setEnabled(payButton.isEnabled());
     }
 
     private void pay() {
@@ -110,6 +122,22 @@ public abstract class AbsPaymentCounterActivity extends Activity implements IRes
             setResult(paid ? RESULT_OK : RESULT_CANCELED);
             finish();
         });
+    }
+
+    private void payByCreditCard() {
+        Intent card = new Intent(ACTION_CREDIT_CARD_PAY).setPackage(getPackageName())
+                .putExtra("orderId", orderId).putExtra("notifyUrl", notifyUrl).putExtra("tradeToken", tradeToken)
+                .putExtra("bizType", bizType).putExtra("totalPrice", totalPrice);
+        startActivityForResult(card, REQUEST_CREDIT_CARD);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CREDIT_CARD && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
+        }
     }
 
     @Override

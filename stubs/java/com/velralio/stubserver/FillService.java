@@ -1,6 +1,6 @@
 /* Stand-in for the groupon server's order fill-in services (not to be had): createOrder stores the
- * order in the server's orders, getDefaultGuestHistory answers from the user's saved addresses and
- * the invoice title of the user's last order with an invoice. */
+ * order of a product the server sells (products.json) in the server's orders, getDefaultGuestHistory
+ * answers from the user's saved addresses and the invoice title of the user's last order with an invoice. */
 package com.velralio.stubserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -30,6 +30,9 @@ public class FillService {
         }
         if (product == null || product.getIntValue("productId") == 0 || count < 1) {
             return GrouponStubServer.error("订单信息不完整", 2);
+        }
+        if (!server.products.containsKey(product.getIntValue("productId"))) {
+            return GrouponStubServer.error("产品不存在", 4);
         }
         if (req.getBooleanValue("isNeedInvoice") && req.getJSONObject("invoice") == null) {
             return GrouponStubServer.error("请填写发票信息", 3);

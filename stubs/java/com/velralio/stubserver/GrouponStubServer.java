@@ -37,10 +37,15 @@ public class GrouponStubServer {
     public final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
     /** Invoice addresses by user (card number), in the order they were added. */
     public final Map<String, List<JSONObject>> addresses = new ConcurrentHashMap<>();
+    /** The products the server sells, by productId, from the seed file products.json. */
+    final Map<Integer, JSONObject> products = new ConcurrentHashMap<>();
 
     private GrouponStubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        for (JSONObject product : seed("products.json")) {
+            products.put(product.getIntValue("productId"), product);
+        }
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "GrouponStubServer");
             t.setDaemon(true);

@@ -1,6 +1,6 @@
 /* Stand-in for the groupon server's order services (not to be had): getOrderList, deleteOrder,
  * getOrderDetail, cancelOrder and cancelTickets over the server's orders; product names, dates and
- * notes come from the seed file stubserver/products.json by the order's productId. */
+ * notes come from the server's products (stubserver/products.json) by the order's productId. */
 package com.velralio.stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -20,13 +19,9 @@ public class OrderService {
     private static final Map<Integer, String> STATUS_TEXT = Map.of(1, "已付款", 2, "待付款", 3, "已取消");
 
     private final GrouponStubServer server;
-    private final Map<Integer, JSONObject> products = new HashMap<>();
 
     public OrderService(GrouponStubServer server) {
         this.server = server;
-        for (JSONObject product : GrouponStubServer.seed("products.json")) {
-            products.put(product.getIntValue("productId"), product);
-        }
         server.route("getOrderList", this::list);
         server.route("deleteOrder", this::delete);
         server.route("getOrderDetail", this::detail);
@@ -158,8 +153,8 @@ public class OrderService {
                 "bookingPhoneNumber", "bookingDesc", "cancelDesc"}) {
             product.put(key, "");
         }
-        if (products.containsKey(productId)) {
-            product.putAll(products.get(productId));
+        if (server.products.containsKey(productId)) {
+            product.putAll(server.products.get(productId));
         }
         product.put("productId", productId);
         product.put("salePrice", bought == null ? null : bought.getString("price"));

@@ -49,7 +49,7 @@ public class PayService {
         JSONArray tickets = new JSONArray();
         for (int i = 0; i < order.getIntValue("count"); i++) {
             JSONObject ticket = new JSONObject();
-            ticket.put("ticketNo", String.format("%012d", Math.floorMod(random.nextLong(), 1000000000000L)));
+            ticket.put("ticketNo", String.format("%016d", Math.floorMod(random.nextLong(), 10000000000000000L)));
             ticket.put("status", "newTicket");
             tickets.add(ticket);
         }

@@ -154,9 +154,7 @@ public class AddressTest {
 
     @Test
     public void addAddressFromFillInPicksTheRegionAndTheFillInShowsIt() throws Exception {
-        JSONObject product = JSON.parseObject("{\"hotelname\":\"湖畔酒店\",\"shortName\":\"下午茶\",\"id\":\"42\","
-                + "\"price\":{\"price\":\"80\",\"oPrice\":\"100\"},\"max\":\"3\",\"useBeginDate\":\"2025-01-01\","
-                + "\"useEndDate\":\"2025-06-30\",\"invoiceType\":\"0\"}");
+        JSONObject product = BuyTest.product().fluentPut("invoiceType", "0");
         FillinOrderActivity fill = Robolectric.buildActivity(FillinOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FillinOrderActivity.class).putExtra(
                         FillinOrderActivity.REQUEST_VALUE, JSON.toJavaObject(product, FillOrderParam.class))).setup().get();

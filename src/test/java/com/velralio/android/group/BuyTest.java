@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
@@ -68,19 +69,19 @@ public class BuyTest {
         User.getInstance().logout();
     }
 
-    /** What the group-buy page puts in tokens: a product of 80 (list price 100), at most 3. */
+    /** What the group-buy page puts in tokens: the server's product 2002 at 80 (list price 100), at most 3. */
     static JSONObject product() {
         JSONObject price = new JSONObject();
         price.put("price", "80");
         price.put("oPrice", "100");
         JSONObject p = new JSONObject();
-        p.put("hotelname", "湖畔酒店");
-        p.put("shortName", "双人下午茶");
+        p.put("hotelname", "老城客栈");
+        p.put("shortName", "标准双床房两晚");
         p.put("price", price);
         p.put("max", "3");
-        p.put("id", "42");
-        p.put("useBeginDate", "2025-01-01");
-        p.put("useEndDate", "2025-06-30");
+        p.put("id", "2002");
+        p.put("useBeginDate", "2025-03-01");
+        p.put("useEndDate", "2026-06-30");
         p.put("invoiceType", "2");
         return p;
     }
@@ -127,17 +128,17 @@ public class BuyTest {
 
         assertEquals(FillinOrderActivity.class.getName(), next.getComponent().getClassName());
         FillOrderParam param = (FillOrderParam) next.getSerializableExtra(FillinOrderActivity.REQUEST_VALUE);
-        assertEquals("湖畔酒店", param.getHotelname());
+        assertEquals("老城客栈", param.getHotelname());
         assertEquals("100", param.getPrice().getOPrice());
-        assertEquals("2025-06-30", param.getUseEndDate());
+        assertEquals("2026-06-30", param.getUseEndDate());
     }
 
     @Test
     public void fillInCreatesTheOrderAndOpensThePaymentCounter() throws Exception {
         User.getInstance().login(5001, "13800000000");
         FillinOrderActivity fill = fillIn(product());
-        assertEquals("湖畔酒店", text(fill, R.id.tv_hotel_name));
-        assertEquals("2025.01.01-2025.06.30", text(fill, R.id.tv_validity_period));
+        assertEquals("老城客栈", text(fill, R.id.tv_hotel_name));
+        assertEquals("2025.03.01-2026.06.30", text(fill, R.id.tv_validity_period));
         assertEquals("13800000000", text(fill, R.id.et_phone_number));
 
         tap(fill, R.id.iv_num_plus);
@@ -150,7 +151,7 @@ public class BuyTest {
         assertEquals(2, order.getIntValue("status"));
         assertEquals(2, order.getIntValue("count"));
         assertEquals("200.00", order.getString("sumPrice"));
-        assertEquals(42, order.getJSONObject("groupProduct").getIntValue("productId"));
+        assertEquals(2002, order.getJSONObject("groupProduct").getIntValue("productId"));
         Intent counter = shadowOf(fill).getNextStartedActivity();
         assertEquals(GrouponPaymentCounterImpl.class.getName(), counter.getComponent().getClassName());
         assertEquals(order.getString("gorderId"), counter.getStringExtra("orderId"));
@@ -176,6 +177,20 @@ public class BuyTest {
         assertFalse(page.isFinishing());
         assertEquals("http://m.ctrip.com/webapp/tuan/detail?id=42",
                 shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void productTheServerDoesNotSellShowsItsMessageAndMakesNoOrder() throws Exception {
+        User.getInstance().login(5001, "13800000000");
+        FillinOrderActivity fill = fillIn(product().fluentPut("id", "42"));
+        tap(fill, R.id.tv_go_pay);
+
+        Net.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null);
+        assertEquals("产品不存在", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message))
+                .getText().toString());
+        assertTrue(server.orders.isEmpty());
+        assertNull(shadowOf(fill).getNextStartedActivity());
     }
 
     @Test

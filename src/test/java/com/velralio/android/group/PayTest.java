@@ -1,7 +1,9 @@
 package com.velralio.android.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -16,10 +19,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.dp.android.elong.AppConstants;
 import com.velralio.android.group.activity.FillinOrderActivity;
 import com.velralio.android.group.activity.MyOrderActivity;
 import com.velralio.android.group.activity.OrderDetailActivity;
@@ -45,9 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,31 +101,31 @@ public class PayTest {
         ListView tickets = ticketList(success);
         String first = order.getJSONArray("tickets").getJSONObject(0).getString("ticketNo");
         assertEquals(2, tickets.getAdapter().getCount());
-        assertEquals(first, text(tickets.getAdapter().getView(0, null, tickets), R.id.tv_ticket_no).replace("\b", ""));
+        String shown = text(tickets.getAdapter().getView(0, null, tickets), R.id.tv_ticket_no);
+        assertTrue(shown, shown.matches("\\d{4}\b\\d{4}\b\\d{4}\b\\d{4}"));
+        assertEquals(first, shown.replace("\b", ""));
     }
 
+    /** J8: the counter's 信用卡 opens the card page; unpaid comes back to the open counter, paid finishes it. */
     @Test
-    public void creditCardShowsTotalLessCashAccountAndPays() throws Exception {
-        server.orders.put("G8", order("G8", "8", 2));
-        JSONObject token = JSON.parseObject(new String(new URL(AppConstants.SERVER_URL
-                + "groupon/orderToken/getToken?req=" + URLEncoder.encode("{\"gorderId\":\"G8\"}", "UTF-8"))
-                .openStream().readAllBytes(), StandardCharsets.UTF_8));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrouponCreditCardPayImpl.class)
-                .putExtra("orderId", "G8").putExtra("notifyUrl", token.getString("notifyUrl"))
-                .putExtra("tradeToken", token.getString("tradeToken")).putExtra("totalPrice", 100.0)
-                .putExtra("caAmount", 30.0).putExtra("caPayAmount", 10.0);
-        Activity card = Robolectric.buildActivity(GrouponCreditCardPayImpl.class, intent).setup().get();
+    public void creditCardChoiceComesBackUnpaidThenPays() throws Exception {
+        FillinOrderActivity fillin = fillin();
+        IntentForResult pay = goToPay(fillin);
+        Activity counter = Robolectric.buildActivity(GrouponPaymentCounterImpl.class, pay.intent).setup().get();
+        View card = button(counter, "信用卡");
+        Net.until(card::isEnabled);
 
-        ViewGroup page = page(card);
-        assertEquals("RMB 90.00", ((TextView) page.getChildAt(0)).getText().toString());
-        page.getChildAt(1).performClick();
-        assertEquals("RMB 70.00", ((TextView) page.getChildAt(0)).getText().toString());
+        assertEquals(Activity.RESULT_CANCELED, payByCard(counter, card));
+        assertFalse(counter.isFinishing());
 
         PaymentUtil.setPaidForTest(true);
-        page.getChildAt(page.getChildCount() - 1).performClick();
-        Net.until(card::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(card).getResultCode());
-        assertEquals(1, server.orders.get("G8").getIntValue("status"));
+        assertEquals(Activity.RESULT_OK, payByCard(counter, card));
+        assertTrue(counter.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(counter).getResultCode());
+        shadowOf(fillin).receiveResult(pay.intent, Activity.RESULT_OK, null);
+        Intent success = shadowOf(fillin).getNextStartedActivity();
+        assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(2, ticketList(success).getAdapter().getCount());
     }
 
     @Test
@@ -202,11 +200,11 @@ public class PayTest {
         price.setPrice("99");
         price.setOPrice("99");
         FillOrderParam param = new FillOrderParam();
-        param.setId("7");
-        param.setHotelname("湖景酒店");
-        param.setShortName("双人套餐");
-        param.setUseBeginDate("2026-01-01");
-        param.setUseEndDate("2026-12-31");
+        param.setId("2003");
+        param.setHotelname("山景度假村");
+        param.setShortName("温泉套票两人");
+        param.setUseBeginDate("2025-06-01");
+        param.setUseEndDate("2026-05-31");
         param.setMax("5");
         param.setTel("010-12345678");
         param.setPrice(price);
@@ -229,12 +227,36 @@ public class PayTest {
     /** Opens the counter, waits for the trade token and pays: the finished counter. */
     private Activity payOnCounter(Intent intent) throws Exception {
         Activity counter = Robolectric.buildActivity(GrouponPaymentCounterImpl.class, intent).setup().get();
-        ViewGroup page = page(counter);
-        View pay = page.getChildAt(page.getChildCount() - 1);
+        View pay = button(counter, "支付");
         Net.until(pay::isEnabled);
         pay.performClick();
         Net.until(counter::isFinishing);
         return counter;
+    }
+
+    /**
+     * Taps the counter's 信用卡, opens the page the app's manifest resolves it to, checks the order's
+     * total there and pays; hands the card page's result back to the counter and returns it.
+     */
+    private static int payByCard(Activity counter, View choice) throws Exception {
+        choice.performClick();
+        IntentForResult toCard = shadowOf(counter).getNextStartedActivityForResult();
+        ResolveInfo found = counter.getPackageManager().resolveActivity(toCard.intent, 0);
+        assertEquals(GrouponCreditCardPayImpl.class.getName(), found.activityInfo.name);
+        Activity card = Robolectric.buildActivity(GrouponCreditCardPayImpl.class, new Intent(toCard.intent))
+                .setup().get();
+        ViewGroup page = page(card);
+        assertEquals("RMB 198.00", ((TextView) page.getChildAt(0)).getText().toString());
+        page.getChildAt(page.getChildCount() - 1).performClick();
+        Net.until(card::isFinishing);
+        shadowOf(counter).receiveResult(toCard.intent, shadowOf(card).getResultCode(), null);
+        return shadowOf(card).getResultCode();
+    }
+
+    private static View button(Activity counter, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        page(counter).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
     }
 
     /** Opens the pay success page and waits past its first second for the ticket list. */
