@@ -46,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** J6 invoice address (add, edit, region picker) and J17 location, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -281,6 +283,54 @@ public class AddressTest {
         InvoiceAddressAddActivity add = openNew(new Intent());
         assertEquals("+86", text(add, R.id.area_code));
         assertEquals(0, checkedAreaCode(add));
+    }
+
+    /** Saved before the area codes came: the number is checked and sent as a mainland one. */
+    @Test
+    public void saveBeforeTheAreaCodesCameSendsTheMainlandCode() throws Exception {
+        CountDownLatch codes = new CountDownLatch(1);
+        server.route("getAreaCode", req -> {
+            try {
+                codes.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return GrouponStubServer.error("late answer", 1);
+        });
+        InvoiceAddressAddActivity add = open(new Intent().putExtra("invoiceAddressMode", 1));
+        Net.until(() -> ShadowDialog.getLatestDialog() instanceof HttpLoadingDialog
+                && !ShadowDialog.getLatestDialog().isShowing());
+        type(add, R.id.customer_name, "张三");
+        type(add, R.id.phone_number, "13912345678");
+        pickRegion(add, "广东省", "深圳市");
+        type(add, R.id.address, "南山区科技园");
+        tap(add, R.id.address_save);
+        Net.until(add::isFinishing);
+        codes.countDown();
+        assertEquals("86", server.addresses.get("7001").get(0).getString("AreaCode"));
+    }
+
+    /** The saved address arriving after the area codes: its code, shown, is the one checked and sent. */
+    @Test
+    public void savedAddressAfterTheCodesKeepsItsCode() throws Exception {
+        JSONObject hongKong = saved("852", "91234567");
+        CountDownLatch codesShown = new CountDownLatch(1);
+        server.route("addressList", req -> {
+            try {
+                codesShown.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return GrouponStubServer.ok().fluentPut("Addresses", List.of(hongKong));
+        });
+        InvoiceAddressAddActivity add = open(new Intent().putExtra("invoiceAddressMode", 1));
+        Net.until(() -> text(add, R.id.area_code).equals("+86"));
+        codesShown.countDown();
+        Net.until(() -> text(add, R.id.area_code).equals("+852"));
+        tap(add, R.id.address_save);
+        Net.until(add::isFinishing);
+        List<JSONObject> stored = server.addresses.get("7001");
+        assertEquals("852", stored.get(stored.size() - 1).getString("AreaCode"));
     }
 
     @Test

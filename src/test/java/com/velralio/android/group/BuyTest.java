@@ -69,7 +69,7 @@ public class BuyTest {
         User.getInstance().logout();
     }
 
-    /** What the group-buy page puts in tokens: the server's product 2002 at 80 (list price 100), at most 3. */
+    /** What the group-buy page puts in tokens: the server's product 2002 at 80 (original price 100), at most 3. */
     static JSONObject product() {
         JSONObject price = new JSONObject();
         price.put("price", "80");
@@ -150,12 +150,12 @@ public class BuyTest {
         assertEquals(5001, order.getLongValue("userId"));
         assertEquals(2, order.getIntValue("status"));
         assertEquals(2, order.getIntValue("count"));
-        assertEquals("200.00", order.getString("sumPrice"));
+        assertEquals("160.00", order.getString("sumPrice"));
         assertEquals(2002, order.getJSONObject("groupProduct").getIntValue("productId"));
         Intent counter = shadowOf(fill).getNextStartedActivity();
         assertEquals(GrouponPaymentCounterImpl.class.getName(), counter.getComponent().getClassName());
         assertEquals(order.getString("gorderId"), counter.getStringExtra("orderId"));
-        assertEquals(200.0, counter.getDoubleExtra("totalPrice", 0), 0);
+        assertEquals(160.0, counter.getDoubleExtra("totalPrice", 0), 0);
     }
 
     /** J2's other links: tel: dials, a back-to-app link finishes the page, any other link loads in place. */
@@ -176,6 +176,10 @@ public class BuyTest {
         GroupOnWebViewActivity page = tapOnPage("http://m.ctrip.com/webapp/tuan/detail?id=42");
         assertFalse(page.isFinishing());
         assertEquals("http://m.ctrip.com/webapp/tuan/detail?id=42",
+                shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        // an escaped separator stays escaped
+        page = tapOnPage("http://m.ctrip.com/webapp/tuan/detail?q=a%26b%3Dc");
+        assertEquals("http://m.ctrip.com/webapp/tuan/detail?q=a%26b%3Dc",
                 shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
@@ -218,20 +222,20 @@ public class BuyTest {
     }
 
     @Test
-    public void totalIsTheListPriceTimesTheCountUpToTheMax() throws Exception {
+    public void totalIsTheShownPriceTimesTheCountUpToTheMax() throws Exception {
         User.getInstance().login(5001, "13800000000");
         FillinOrderActivity fill = fillIn(product());
         assertEquals("80.00", text(fill, R.id.tv_unit_price));
-        assertEquals("100.00", text(fill, R.id.tv_total_price));
+        assertEquals("80.00", text(fill, R.id.tv_total_price));
 
         tap(fill, R.id.iv_num_plus);
         tap(fill, R.id.iv_num_plus);
-        assertEquals("300.00", text(fill, R.id.tv_total_price));
+        assertEquals("240.00", text(fill, R.id.tv_total_price));
         tap(fill, R.id.iv_num_plus);
-        assertEquals("300.00", text(fill, R.id.tv_total_price));
+        assertEquals("240.00", text(fill, R.id.tv_total_price));
         assertEquals("最多可购买3", ShadowToast.getTextOfLatestToast());
         tap(fill, R.id.iv_num_minus);
-        assertEquals("200.00", text(fill, R.id.tv_total_price));
+        assertEquals("160.00", text(fill, R.id.tv_total_price));
     }
 
     @Test

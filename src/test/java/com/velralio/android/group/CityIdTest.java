@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.webkit.WebView;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 import com.velralio.android.group.activity.GroupOnWebViewActivity;
 import com.velralio.android.group.receiver.UpdateCityIdReceiver;
 
@@ -44,6 +46,16 @@ public class CityIdTest {
         GroupOnWebViewActivity launcher = Robolectric.setupActivity(GroupOnWebViewActivity.class);
         String url = shadowOf((WebView) launcher.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.contains("&cityid=2&version="));
+    }
+
+    /** Each broadcast's request queue stops once its answer has come: no Volley threads stay. */
+    @Test
+    public void answeredBroadcastsLeaveNoVolleyThreads() throws Exception {
+        broadcast("{\"Latitude\":31.2,\"Longitude\":121.5}");
+        broadcast("{\"Latitude\":31.2,\"Longitude\":121.5}");
+        Net.until(() -> prefs.contains("ctripCityID"));
+        Net.until(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t instanceof NetworkDispatcher || t instanceof CacheDispatcher));
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicReference;
@@ -122,7 +123,9 @@ public class HistoryTest {
     /** The tabs: unpaid is orderStatus 0 with payStatus 0, paid takes payStatus 1 or 3, cancelled is orderStatus 2. */
     @Test
     public void filterTypes() throws Exception {
-        OldGrouponOrderListActivity activity = Robolectric.setupActivity(OldGrouponOrderListActivity.class);
+        ActivityController<OldGrouponOrderListActivity> controller =
+                Robolectric.buildActivity(OldGrouponOrderListActivity.class).setup();
+        OldGrouponOrderListActivity activity = controller.get();
         ListView list = list(activity);
         Net.until(() -> list.getAdapter().getCount() == 4);
 
@@ -136,6 +139,13 @@ public class HistoryTest {
         assertTrue(!activity.findViewById(R.id.hotel_order_filter_all).isSelected());
         activity.findViewById(R.id.hotel_order_filter_all).performClick();
         assertEquals(4, list.getAdapter().getCount());
+
+        // back from a detail, the list fetched again shows all orders under the "all" tab
+        activity.findViewById(R.id.hotel_order_filter_paid).performClick();
+        controller.pause().resume();
+        Net.until(() -> list.getAdapter().getCount() == 4);
+        assertTrue(activity.findViewById(R.id.hotel_order_filter_all).isSelected());
+        assertTrue(!activity.findViewById(R.id.hotel_order_filter_paid).isSelected());
     }
 
     /** A tab with no orders in the window shows that tab's text (card 10002's unpaid order is 250 days old). */

@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** J10 my orders, J11 order detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -253,6 +255,47 @@ public class OrdersTest {
         assertEquals(List.of("G3", "G1"), ids(all));
         assertFalse(server.orders.containsKey("G2"));
         assertEquals("订单已删除", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An answer goes to the tab that asked for it, though another tab is shown by then. */
+    @Test
+    public void answerGoesToTheTabThatAskedForIt() throws Exception {
+        CountDownLatch switched = new CountDownLatch(1);
+        server.route("getOrderList", req -> {
+            try {
+                switched.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            JSONObject row = new JSONObject().fluentPut("gorderId", "S" + req.getIntValue("status"))
+                    .fluentPut("startDate", "2025-01-01").fluentPut("endDate", "2025-12-31")
+                    .fluentPut("ticketStatusSummary", new JSONObject().fluentPut("status", "已付款"));
+            return GrouponStubServer.ok().fluentPut("orderInfoList", List.of(row));
+        });
+        MyOrderActivity activity = Robolectric.setupActivity(MyOrderActivity.class);
+        activity.findViewById(R.id.tv_my_order_payed).performClick();
+        switched.countDown();
+        SuperListView all = list(activity, R.id.lv_my_order_all);
+        SuperListView payed = list(activity, R.id.lv_my_order_payed);
+        Net.until(() -> ids(all).equals(List.of("S0")) && ids(payed).equals(List.of("S1")));
+    }
+
+    /** A row reused for an order without ticket summary or dates keeps nothing of the order before. */
+    @Test
+    public void reusedRowWithoutSummaryOrDatesShowsNoOldState() throws Exception {
+        order(1, 1);
+        MyOrderActivity activity = Robolectric.setupActivity(MyOrderActivity.class);
+        SuperListView all = list(activity, R.id.lv_my_order_all);
+        Net.until(() -> ids(all).size() == 1);
+        MyOrderAdapter adapter = (MyOrderAdapter) ((HeaderViewListAdapter) all.getAdapter()).getWrappedAdapter();
+        View row = adapter.getView(0, null, all);
+        assertFalse(text(row, R.id.tv_my_order_state).isEmpty());
+        OrderListInfo bare = new OrderListInfo();
+        bare.setGorderId("G2");
+        adapter.getData().add(bare);
+        adapter.getView(1, row, all);
+        assertEquals("", text(row, R.id.tv_my_order_state));
+        assertEquals("-", text(row, R.id.tv_my_order_check_in_date_value));
     }
 
     /** No-result texts are ordered all, unpaid, paid: the paid tab shows the third. */

@@ -180,6 +180,34 @@ public class PayTest {
         assertEquals(4, ShadowDialog.getShownDialogs().size());
     }
 
+    /** A token answer that is no JSON object (a server's error page) asks to try again. */
+    @Test
+    public void tokenAnswerThatIsNoJsonAsksToTryAgain() throws Exception {
+        server.route("getToken", req -> new JSONObject() {
+            @Override
+            public String toJSONString() {
+                return "<html>502 Bad Gateway</html>";
+            }
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrouponPaymentCounterImpl.class)
+                .putExtra("orderId", "G1");
+        Robolectric.buildActivity(GrouponPaymentCounterImpl.class, intent).setup();
+        Net.until(() -> ShadowDialog.getShownDialogs().size() == 1);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    /** Tickets answered without their list show none. */
+    @Test
+    public void ticketAnswerWithoutListShowsNone() throws Exception {
+        server.route("getTicketsNo", req -> GrouponStubServer.ok());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaySuccessActivity.class)
+                .putExtra("gorderId", "G5").putExtra("orderId", "5");
+        PaySuccessActivity page = Robolectric.buildActivity(PaySuccessActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Net.until(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.tag.startsWith("getTicketsNo ")));
+        assertNull(((ListView) page.findViewById(R.id.lv_tickets)).getAdapter());
+    }
+
     @Test
     public void ticketsAreAskedFiveTimesAtMost() throws Exception {
         server.orders.put("G5", order("G5", "5", 2));

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.os.Looper;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.velralio.android.group.activity.GroupOnWebViewActivity;
 import com.velralio.android.group.activity.ProductDetailInfoActivity;
@@ -33,5 +35,19 @@ public class PromotionTest {
         Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
         assertEquals("com.velralio.mobile.plugin.baseservice_0", stopped.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** A page on its own URL that asks twice for the list page finishes once. */
+    @Test
+    public void twoListRequestsFinishThePageOnce() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupOnWebViewActivity.class)
+                .putExtra(GroupOnWebViewActivity.INFO_URL, "http://m.velralio.com/groupon/promotion?id=7");
+        GroupOnWebViewActivity page = Robolectric.buildActivity(GroupOnWebViewActivity.class, intent).setup().get();
+        WebView web = page.findViewById(R.id.webview);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldInterceptRequest(web, "http://m.ctrip.com/webapp/tuan/list?cityid=1");
+        client.shouldInterceptRequest(web, "http://m.ctrip.com/webapp/tuan/list?cityid=1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
     }
 }

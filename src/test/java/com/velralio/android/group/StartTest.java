@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Button;
 
@@ -27,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * J1: the launcher loads the list page for the stored city id; the standalone app shows its
@@ -58,6 +62,17 @@ public class StartTest {
         System.out.println("launcher shows: [" + orders.getText() + "] [" + logout.getText() + "]");
         assertEquals(View.VISIBLE, orders.getVisibility());
         assertEquals(View.VISIBLE, logout.getVisibility());
+    }
+
+    /** Only the list page's own host is given the location. */
+    @Test
+    public void onlyThePagesOwnHostGetsTheLocation() {
+        GroupOnWebViewActivity activity = Robolectric.setupActivity(GroupOnWebViewActivity.class);
+        WebChromeClient chrome = shadowOf((WebView) activity.findViewById(R.id.webview)).getWebChromeClient();
+        List<Boolean> allowed = new ArrayList<>();
+        chrome.onGeolocationPermissionsShowPrompt("http://m.ctrip.com/", (origin, allow, retain) -> allowed.add(allow));
+        chrome.onGeolocationPermissionsShowPrompt("http://other.example/", (origin, allow, retain) -> allowed.add(allow));
+        assertEquals(Arrays.asList(true, false), allowed);
     }
 
     @Test

@@ -274,9 +274,9 @@ public class FillinOrderActivity extends BaseVolleyActivity<IResponse<?>> implem
 	}
 
 	/**
-	 * Price order of preference: changePrice.dPrice, then a non-empty DPrice, then price/oPrice.
-	 * Only in the last case can the shown price differ from the charged one. For example, price
-	 * "80", oPrice "100" and count 2 show 80 per unit but a total of 200.
+	 * Price order of preference: changePrice.dPrice, then a non-empty DPrice, then price. The
+	 * shown unit price is the one charged: for example, price "80" (oPrice "100") and count 2
+	 * show 80 per unit and a total of 160.
 	 */
 	private void setPriceInfo() {
 		String price = "";
@@ -287,7 +287,7 @@ public class FillinOrderActivity extends BaseVolleyActivity<IResponse<?>> implem
 		} else if (null != mFillOrderParam.getPrice()) {
 			if (TextUtils.isEmpty(mFillOrderParam.getPrice().getDPrice())) {
 				price = mFillOrderParam.getPrice().getPrice();
-				oPrice = mFillOrderParam.getPrice().getOPrice();
+				oPrice = price;
 			} else {
 				price = mFillOrderParam.getPrice().getDPrice();
 				oPrice = price;
@@ -793,9 +793,9 @@ public class FillinOrderActivity extends BaseVolleyActivity<IResponse<?>> implem
 						}
 						phone.moveToNext();
 					}
-					if (!phone.isClosed()) {
-						phone.close();
-					}
+				}
+				if (!phone.isClosed()) {
+					phone.close();
 				}
 			}
 			result = result.trim();

@@ -216,17 +216,17 @@ public class GroupOnWebViewActivity extends BaseVolleyActivity<IResponse<?>>
 		mMapRequest.clear();
 		Map<String, String> map = urlRequest(url);
 		if (map != null && map.size() > 0) {
-			try {
-				Set<String> keySet = map.keySet();
-				for (String strRequestKey : keySet) {
+			Set<String> keySet = map.keySet();
+			for (String strRequestKey : keySet) {
+				try {
 					String strRequestValue = map.get(strRequestKey);
 					@SuppressWarnings("deprecation")
 					String strRequestValue1 = new String(Base64.decode(
 							strRequestValue.getBytes(), Base64.DEFAULT));
 					mMapRequest.put(strRequestKey, strRequestValue1);
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
-			} catch (Exception e) {
-				e.printStackTrace();
 			}
 		}
 		Debug.d("GroupOnWebViewActivity",
@@ -346,7 +346,9 @@ public class GroupOnWebViewActivity extends BaseVolleyActivity<IResponse<?>>
 		@Override
 		public void onGeolocationPermissionsShowPrompt(String origin,
 				GeolocationPermissions.Callback callback) {
-			callback.invoke(origin, true, false);
+			// Only the page this activity opened, on its own host, gets the location.
+			String host = Uri.parse(mLoadUrl).getHost();
+			callback.invoke(origin, host != null && host.equals(Uri.parse(origin).getHost()), false);
 			super.onGeolocationPermissionsShowPrompt(origin, callback);
 		}
 	}
@@ -361,6 +363,8 @@ public class GroupOnWebViewActivity extends BaseVolleyActivity<IResponse<?>>
 			Debug.d("GroupOnWebViewActivity", "shouldOverrideUrlLoading url:"
 					+ url);
 			if (!TextUtils.isEmpty(url)) {
+				// The link as the page gave it, still escaped: it is what loads.
+				String rawUrl = url.trim();
 				try {
 					url = URLDecoder.decode(url, "UTF-8");
 				} catch (UnsupportedEncodingException e1) {
@@ -403,13 +407,13 @@ public class GroupOnWebViewActivity extends BaseVolleyActivity<IResponse<?>>
 					finishActivity();
 				} else if (tempUrl.startsWith("androidamap://")) {
 					try {
-						startAmap(tempUrl);
+						startAmap(rawUrl);
 					} catch (Exception e) {
 						e.printStackTrace();
 						return super.shouldOverrideUrlLoading(view, tempUrl);
 					}
 				} else {
-					view.loadUrl(tempUrl);
+					view.loadUrl(rawUrl);
 				}
 			} else {
 				result = super.shouldOverrideUrlLoading(view, url);
@@ -504,6 +508,10 @@ public class GroupOnWebViewActivity extends BaseVolleyActivity<IResponse<?>>
 	}
 
 	protected void finishActivity() {
+		// A second request for the list page must not clear the detached view again.
+		if (isFinishing()) {
+			return;
+		}
 		clearWebViewData();
 		finish();
 		EventReportTools.sendPageBackEvent(this);

@@ -55,7 +55,8 @@ public class InvoiceAddressAddActivity extends BaseVolleyActivity<IResponse<?>> 
 	private static final String TAG = "MyElongInvoiceAddressAddActivity";
 	private List<AreaCodeEntity> areaCodeList;
 	/**
-	 * Stays -1 until the code list arrives or the user picks an entry.
+	 * Stays -1 until the code list arrives or the user picks an entry, and while the shown code
+	 * is the stored one (see getCurrentAreaCode).
 	 */
 	private int currentAreaCodePosition = -1;
 	private MyElongInvoiceAddressListEntity mInvoiceAddressListEntity;
@@ -161,6 +162,7 @@ public class InvoiceAddressAddActivity extends BaseVolleyActivity<IResponse<?>> 
 			customerNameView.setText(addressInfo.getName());
 			if (!TextUtils.isEmpty(addressInfo.getAreaCode())) {
 				areaCodeView.setText("+" + addressInfo.getAreaCode());
+				currentAreaCodePosition = -1;
 			}
 			// Stored numbers shorter than 8 characters are not prefilled.
 			if (!TextUtils.isEmpty(addressInfo.getPhoneNumber())
@@ -169,8 +171,8 @@ public class InvoiceAddressAddActivity extends BaseVolleyActivity<IResponse<?>> 
 			}
 			if (!TextUtils.isEmpty(addressInfo.getProvince())
 					|| !TextUtils.isEmpty(addressInfo.getCity())) {
-				localizationView.setCustomerOptionContent(addressInfo
-						.getProvince() + addressInfo.getCity());
+				localizationView.setCustomerOptionContent((TextUtils.isEmpty(addressInfo.getProvince()) ? ""
+						: addressInfo.getProvince()) + (TextUtils.isEmpty(addressInfo.getCity()) ? "" : addressInfo.getCity()));
 			}
 			addressView.setText(addressInfo.getAddressContent());
 			postCodeView.setText(addressInfo.getPostCode());
@@ -403,8 +405,7 @@ public class InvoiceAddressAddActivity extends BaseVolleyActivity<IResponse<?>> 
 		// "13812345678" gives "8613812345678", which matches the 86 branch, and "852" + "91234567"
 		// matches the 852 branch. An empty code leaves only the number, which has to match the
 		// 11-digit pattern starting with 1.
-		if (!ElongValidator.checkStringWithRegex(areaCodeList
-				.get(currentAreaCodePosition).getAcCode() + phonenumber,
+		if (!ElongValidator.checkStringWithRegex(getCurrentAreaCode() + phonenumber,
 				"^1[0-9]{10}$|86[0-9]{11}$|852[0-9]{8}$|853[0-9]{8}$|886[0-9]{9}$")) {
 			Toast.makeText(InvoiceAddressAddActivity.this, "请输入正确的手机号",
 					Toast.LENGTH_SHORT).show();
@@ -444,12 +445,10 @@ public class InvoiceAddressAddActivity extends BaseVolleyActivity<IResponse<?>> 
 				addReq.Address = address;
 				// An empty area code is sent as "86", the same fallback that saveAddressInfo
 				// stores.
-				if (TextUtils.isEmpty(areaCodeList.get(currentAreaCodePosition)
-						.getAcCode()))
+				if (TextUtils.isEmpty(getCurrentAreaCode()))
 					addReq.AreaCode = "86";
 				else
-					addReq.AreaCode = areaCodeList.get(currentAreaCodePosition)
-							.getAcCode();
+					addReq.AreaCode = getCurrentAreaCode();
 				addReq.PhoneNo = phonenumber;
 				addReq.Name = name;
 				addReq.Province = province;
@@ -464,12 +463,10 @@ public class InvoiceAddressAddActivity extends BaseVolleyActivity<IResponse<?>> 
 				modifyReq.Address = address;
 				modifyReq.PhoneNo = phonenumber;
 				modifyReq.Name = name;
-				if (TextUtils.isEmpty(areaCodeList.get(currentAreaCodePosition)
-						.getAcCode()))
+				if (TextUtils.isEmpty(getCurrentAreaCode()))
 					modifyReq.AreaCode = "86";
 				else
-					modifyReq.AreaCode = areaCodeList.get(currentAreaCodePosition)
-							.getAcCode();
+					modifyReq.AreaCode = getCurrentAreaCode();
 				modifyReq.Province = province;
 				modifyReq.City = city;
 				modifyReq.PostCode = postCode;
@@ -492,19 +489,26 @@ public class InvoiceAddressAddActivity extends BaseVolleyActivity<IResponse<?>> 
 		if (addressInfo == null) {
 			addressInfo = new MyElongInvoiceAddressEntity();
 		}
-		// Falls back to "86" when the code list is not loaded.
-		if (areaCodeList != null && areaCodeList.get(currentAreaCodePosition) != null) {
-			String code = areaCodeList.get(currentAreaCodePosition).getAcCode();
-			addressInfo.setAreaCode(TextUtils.isEmpty(code) ? "86" : code);
-		} else {
-			addressInfo.setAreaCode("86");
-		}
+		// Falls back to "86" when no code is known.
+		String code = getCurrentAreaCode();
+		addressInfo.setAreaCode(TextUtils.isEmpty(code) ? "86" : code);
 		addressInfo.setPhoneNumber(phonenumber);
 		addressInfo.setAddressContent(address);
 		addressInfo.setCity(city);
 		addressInfo.setName(name);
 		addressInfo.setProvince(province);
 		addressInfo.setPostCode(postCode);
+	}
+
+	/**
+	 * The code shown: the chosen entry of the list, else the stored code (before the list arrives,
+	 * or when no entry matches it), else "".
+	 */
+	private String getCurrentAreaCode() {
+		if (areaCodeList == null || currentAreaCodePosition < 0) {
+			return addressInfo == null || addressInfo.getAreaCode() == null ? "" : addressInfo.getAreaCode();
+		}
+		return areaCodeList.get(currentAreaCodePosition).getAcCode();
 	}
 
 	/**

@@ -130,9 +130,8 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 	 */
 	private void getOrderList(int pageindex) {
 
-		if (mOrderListParam == null) {
-			mOrderListParam = new GetOrderListReq();
-		}
+		// A new request each time: its status tells onTaskPost which tab's list the answer is for.
+		mOrderListParam = new GetOrderListReq();
 
 		mOrderListParam.userId = mUserId;
 		mOrderListParam.pageSize = ORDER_COUNT_ONETIME;
@@ -360,8 +359,8 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 		tvMyOrderPayed.setOnClickListener(tabClickListener);
 		tvMyOrderUnPayed.setOnClickListener(tabClickListener);
 
-		// Each refresh and load-more listener sets mOrderStatus before requesting, because
-		// onTaskPost routes the response by that field and not by the list that asked for it.
+		// Each refresh and load-more listener sets mOrderStatus before requesting, because the
+		// request carries that status and onTaskPost routes the response by it.
 		lvMyOrderAll.setOnRefreshListener(new SuperListView.OnPullDownRefreshListener() {
 			@Override
 			public void onRefresh() {
@@ -512,6 +511,9 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 			switch (action) {
 			case getOrderList: {
 
+				// The answer goes to the tab that asked for it, which may no longer be the one shown.
+				int shownStatus = mOrderStatus;
+				mOrderStatus = ((GetOrderListReq) request.getRequestOption()).status;
 				switch (mOrderStatus) {
 				case ORDER_STATUS_ALL: {
 
@@ -533,6 +535,7 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 					Debug.d(TAG, "onTaskPost mOrderStatus = " + mOrderStatus);
 					break;
 				}
+				mOrderStatus = shownStatus;
 
 				break;
 			}
@@ -700,17 +703,24 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 			listview.onLoadMoreComplete();
 		}
 		adapter.setData(orders, (page_index_of_list == INDEX_START ? false : true), mUserType);
+		boolean shown = listview == (mLastTabID == R.id.tv_my_order_all ? lvMyOrderAll
+				: mLastTabID == R.id.tv_my_order_payed ? lvMyOrderPayed : lvMyOrderUnPayed);
+		if (shown && adapter.getCount() > 0) {
+			tvMyOrderNoResult.setVisibility(View.GONE);
+		}
 		// For example, page 1 returns 20 orders, so the index becomes 2 and load-more asks for
 		// page 2. Page 2 then returns 7, which marks the last page, and the index stays at 2.
 		if (count < ORDER_COUNT_ONETIME) {
 			// 最后一页
 			listview.setLastPage();
 
-			// An empty first page hides the list and shows the no-result text for the current
-			// status.
+			// An empty first page hides the list and, on the tab shown, shows the no-result text
+			// for its status.
 			if (page_index_of_list == INDEX_START && orders.size() == 0) {
 				listview.setVisibility(View.GONE);
-				showNoRestultView(true);
+				if (shown) {
+					showNoRestultView(true);
+				}
 			} else {
 
 				// 根据tab切换数据

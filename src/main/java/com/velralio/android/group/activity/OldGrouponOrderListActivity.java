@@ -159,6 +159,7 @@ public class OldGrouponOrderListActivity extends BaseVolleyActivity<IResponse<?>
                             .toJSONString(), OldOrderListEntity.class);
                     m_filterType = 0;
                     filterList();
+                    setClickState(R.id.hotel_order_filter_all);
                 }
                 break;
                 default:

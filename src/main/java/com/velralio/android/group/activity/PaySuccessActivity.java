@@ -134,6 +134,13 @@ public class PaySuccessActivity extends BaseVolleyActivity<IResponse<?>> impleme
         EventReportTools.sendPageOpenEvent("grouponPaymentSuccessPage");
     }
 
+    @Override
+    protected void onDestroy() {
+        // The delayed ticket request and an answer not yet handled go with the page.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initView() {
         tvCall = (TextView) findViewById(R.id.tv_call);
         tvSeeOrderDetail = (TextView) findViewById(R.id.tv_see_order_detail);
@@ -389,7 +396,7 @@ public class PaySuccessActivity extends BaseVolleyActivity<IResponse<?>> impleme
                 result = new JSONObject();
 
             JSONArray jsonArray = result.getJSONArray("ticketsNoList");
-            activity.mTicketsNoList = JSON.parseArray(jsonArray.toJSONString(), String.class);
+            activity.mTicketsNoList = jsonArray == null ? null : JSON.parseArray(jsonArray.toJSONString(), String.class);
 
             if (activity.mTicketsNoList != null) {
                 activity.mAdapter = new PowerAdapter<String>(activity, R.layout.item_tickets_no_list,

@@ -1,6 +1,7 @@
 package com.velralio.android.group.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -123,14 +124,12 @@ public class MyOrderAdapter extends BaseAdapter {
             itemView.tvMyOrderUseTime.setText(rowData.getChangePriceDesc());
         }
 
-        // Both dates must be non-null before replace. Their dashes become dots, so the only "-" in
-        // the result is the separator added by formateCheckInDate.
+        // The dates' dashes become dots in formateCheckInDate, so the only "-" in the result is
+        // the separator it adds.
         itemView.tvMyOrderCheckinDate.setText(formateCheckInDate(rowData
-                .getArriveDate().replace("-", "."), rowData.getLeaveDate()
-                .replace("-", ".")));
+                .getArriveDate(), rowData.getLeaveDate()));
 
-        // A missing summary leaves orderState null, which skips both the colour and the text
-        // update.
+        // A missing summary leaves orderState null: the row shows no state text and no colour.
         String orderState = rowData.getTicketStatusSummary() != null
                 ? rowData.getTicketStatusSummary().getStatus() : null;
         Log.d(TAG, "position = " + position + ", orderState = " + orderState);
@@ -148,10 +147,10 @@ public class MyOrderAdapter extends BaseAdapter {
                 itemView.tvMyOrderState.setBackgroundColor(mContext
                         .getResources().getColor(R.color.theme_text_light_other));
             }
+        } else {
+            itemView.tvMyOrderState.setBackgroundColor(Color.TRANSPARENT);
         }
-        if (orderState != null) {
-            itemView.tvMyOrderState.setText(orderState);
-        }
+        itemView.tvMyOrderState.setText(orderState);
 
         // 每在开始时赋初值
         itemView.check_in_number_state.setVisibility(View.GONE);
@@ -441,8 +440,8 @@ public class MyOrderAdapter extends BaseAdapter {
      * "-".
      */
     private String formateCheckInDate(String checkInDate, String checkOutDate) {
-        checkInDate = TextUtils.isEmpty(checkInDate) ? "" : checkInDate;
-        checkOutDate = TextUtils.isEmpty(checkOutDate) ? "" : checkOutDate;
+        checkInDate = TextUtils.isEmpty(checkInDate) ? "" : checkInDate.replace("-", ".");
+        checkOutDate = TextUtils.isEmpty(checkOutDate) ? "" : checkOutDate.replace("-", ".");
         return checkInDate + "-" + checkOutDate;
     }
 

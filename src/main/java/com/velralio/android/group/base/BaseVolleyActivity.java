@@ -193,6 +193,7 @@ public abstract class BaseVolleyActivity<T extends IResponse<?>> extends PluginB
 
     @Override
     public void onTaskPost(ElongRequest request, IResponse<?> response) {
+        runningList.remove(request);
         if (request.isShowDialog()) {
             dismissAllDialog();
         }
@@ -213,7 +214,8 @@ public abstract class BaseVolleyActivity<T extends IResponse<?>> extends PluginB
 
     @Override
     public void onTaskError(ElongRequest request, NetFrameworkError error) {
-        if (request.isShowDialog()) {
+        runningList.remove(request);
+        if (request != null && request.isShowDialog()) {
             dismissAllDialog();
         }
         // The confirm dialog is shown for every failed request, whether or not its dialog flag is

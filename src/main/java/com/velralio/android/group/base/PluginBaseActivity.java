@@ -335,6 +335,7 @@ public abstract class PluginBaseActivity extends  Activity implements
 	 * session过期，处理方式
 	 */
 	protected void loginForSessionTimeout() {
+		isSessionTimeoutFirstTime = false;
 	}
 
 	/**

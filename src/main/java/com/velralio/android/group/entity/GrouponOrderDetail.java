@@ -234,7 +234,7 @@ public class GrouponOrderDetail {
                 ", errorMessage='" + errorMessage + '\'' +
                 ", gorderId='" + gorderId + '\'' +
                 ", isError=" + isError +
-                ", gorderId='" + orderId + '\'' +
+                ", orderId='" + orderId + '\'' +
                 ", orderStatus='" + orderStatus + '\'' +
                 ", phoneNumber='" + phoneNumber + '\'' +
                 ", productDetailInfo=" + productDetailInfo +

@@ -70,11 +70,16 @@ public class GrouponPaymentCounterImpl extends AbsPaymentCounterActivity{
 				.equals(PaymentExtraApi.class)) {
     		Log.d(((PaymentExtraApi)request.getRequestOption().getHusky()).toString(),"-->"+ ((StringResponse)t).toString() +"<--");
 
-			JSONObject result = (JSONObject)JSONObject.parse(((StringResponse)t).getContent());
-			// An empty body, a body that parses to null, or IsError=true sends the user to the
+			JSONObject result = null;
+			try {
+				result = JSON.parseObject(((StringResponse)t).getContent());
+			} catch (JSONException e) {
+				// not JSON, or not an object: the retry dialog below
+			}
+			// An empty body, a body that is no JSON object, or IsError=true sends the user to the
 			// retry dialog instead of the token handling below.
 			if("".equals(((StringResponse)t).getContent()) || result==null || result.getBooleanValue("IsError")){
-				tryGetTokenAgain(((StringResponse)t).getContent());
+				tryGetTokenAgain(result == null ? null : ((StringResponse)t).getContent());
 				return;
 			}
 			

@@ -40,15 +40,16 @@ public class UpdateCityIdReceiver extends BroadcastReceiver
         String url = "https://m.ctrip.com/restapi/soa2/10101/json/SearchCityIdByLat";
         LogUtil.LogMessage(TAG, "onReceive() called with: " + "params = [" + intent.getStringExtra("params") + "]");
         String params = intent.getStringExtra("params");
-        // Each broadcast builds and starts its own queue; the response arrives after onReceive has
-        // returned.
-        RequestQueue queue = newRequestQueue(context);
+        // Each broadcast builds and starts its own queue, stopped once the answer or the error has
+        // arrived (after onReceive has returned).
+        final RequestQueue queue = newRequestQueue(context);
         queue.add(new StringRequest(Request.Method.POST, url, new Response.ErrorListener()
         {
             @Override
             public void onErrorResponse(VolleyError volleyError)
             {
                 LogUtil.LogMessage(TAG, "onErrorResponse() called with: " + "volleyError = [" + volleyError + "]");
+                queue.stop();
             }
         }, new Response.Listener<String>()
         {
@@ -56,6 +57,7 @@ public class UpdateCityIdReceiver extends BroadcastReceiver
             public void onResponse(String s)
             {
                 LogUtil.LogMessage(TAG, "onResponse() called with: " + "s = [" + s + "]");
+                queue.stop();
                 JSONObject jsonObject = null;
                 try
                 {
