@@ -56,8 +56,8 @@ public class CommonTravellerChooseView extends RelativeLayout implements TextWat
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommonTravellerChooseStyleable);
         mOptionName.setText(ta.getString(0));
         mOptionContent.setText(ta.getString(2));
-        // The icon is read with getInt and defaults to the right-arrow drawable.
-        mOptionIcon.setBackgroundResource(ta.getInt(3, R.drawable.arrow_button_right_light));
+        // The icon is read with getResourceId and defaults to the right-arrow drawable.
+        mOptionIcon.setBackgroundResource(ta.getResourceId(3, R.drawable.arrow_button_right_light));
         line.setVisibility(ta.getBoolean(4, true) ? View.VISIBLE : View.GONE);
         ta.recycle();
     }
