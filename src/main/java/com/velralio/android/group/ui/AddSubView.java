@@ -45,6 +45,7 @@ public class AddSubView extends FrameLayout implements View.OnClickListener {
     }
 
     private void init(Context context, AttributeSet attrs) {
+        mContext = context;
         mRootView = (FrameLayout) View.inflate(context, R.layout.custom_add_sub_view, this);
         mPlus = (ImageView) mRootView.findViewById(R.id.iv_num_plus);
         mMinus = (ImageView) mRootView.findViewById(R.id.iv_num_minus);
