@@ -33,6 +33,7 @@ import com.velralio.android.group.activity.InvoiceAddressAddActivity;
 import com.velralio.android.group.entity.FillOrderParam;
 import com.velralio.android.group.entity.MyElongInvoiceAddressEntity;
 import com.velralio.android.group.payment.GrouponPaymentCounterImpl;
+import com.velralio.android.group.ui.AddSubView;
 import com.velralio.android.group.utils.ToastUtils;
 import com.velralio.myelong.usermanager.User;
 import com.velralio.stubserver.GrouponStubServer;
@@ -232,6 +233,14 @@ public class BuyTest {
         assertEquals("最多可购买3", ShadowToast.getTextOfLatestToast());
         tap(fill, R.id.iv_num_minus);
         assertEquals("200.00", text(fill, R.id.tv_total_price));
+    }
+
+    @Test
+    public void countSetAboveTheMinimumCanBeLowered() {
+        AddSubView count = new AddSubView(RuntimeEnvironment.getApplication());
+        count.setMax(5);
+        count.setCount(3);
+        assertTrue(count.findViewById(R.id.iv_num_minus).isClickable());
     }
 
     @Test

@@ -154,13 +154,17 @@ public class AddSubView extends FrameLayout implements View.OnClickListener {
     }
 
     public void setCount(int count) {
-        // No range check is done here. Button states reset only when the count equals mMin.
+        // No range check is done here. Button states reset when the count equals mMin; above it,
+        // minus is enabled.
         mCount = count;
         if (mCount == mMin) {
             mMinus.setClickable(false);
             mPlus.setClickable(true);
             mMinus.setImageResource(R.drawable.icon_minus_grey);
             mPlus.setImageResource(R.drawable.icon_add_red);
+        } else if (mCount > mMin) {
+            mMinus.setClickable(true);
+            mMinus.setImageResource(R.drawable.icon_minus_red);
         }
 
         mCountEditText.setText("" + count);
