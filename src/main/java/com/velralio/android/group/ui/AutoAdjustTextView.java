@@ -39,12 +39,14 @@ public class AutoAdjustTextView extends TextView {
         String some = getText().toString();
         int width = getWidth();
         int textsize = (int) m_originalTextSize;
+        // textsize is in sp; the Paint takes pixels.
+        float scaleDensity = getResources().getDisplayMetrics().scaledDensity;
         Paint mPaint = new Paint();
-        mPaint.setTextSize(textsize);
+        mPaint.setTextSize(textsize * scaleDensity);
         // Shrinks 1 at a time until the text fits the view width. It stops at MIN_TEXTSIZE even if
         // the text still overflows.
         while (mPaint.measureText(some) > width && --textsize > MIN_TEXTSIZE) {
-            mPaint.setTextSize(textsize);
+            mPaint.setTextSize(textsize * scaleDensity);
         }
         return textsize;
     }
