@@ -38,7 +38,7 @@ public class EventQueue {
      * Builds the payload from the table, not from mEventList, then clears both. An empty table
      * yields a request with an empty list.
      */
-    public String flushEvents() {
+    public synchronized String flushEvents() {
 
         ArrayList<Event> events = mCountlyDB.queryEvents();
 
