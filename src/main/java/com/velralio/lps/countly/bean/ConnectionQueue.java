@@ -19,8 +19,8 @@ public class ConnectionQueue {
     private static final String TAG = "LPSCountly";
     private LPSCountlyDB mCountlyDB;
     /**
-     * Keeps a second upload from starting while one is in flight; the callback or an empty table
-     * clears it.
+     * Keeps a second upload from starting while one is in flight; the callback, an empty table or
+     * a failure to start clears it.
      */
     public boolean isSending;
 
@@ -96,6 +96,7 @@ public class ConnectionQueue {
                 });
             }
         } catch (Exception e) {
+            isSending = false;
             Log.d("ConnectionQueue", e.toString());
         }
     }
