@@ -39,15 +39,15 @@ public class CommonTravellerChooseView extends RelativeLayout implements TextWat
     }
 
     /**
-     * Attributes are read by index: 0 name, 2 content, 3 icon resource, 4 divider visibility
+     * Attributes are read by index: 0 name, 2 hint, 3 icon resource, 4 divider visibility
      * (shown by default). Index 1 is not read.
      */
     private void initView(Context context, AttributeSet attrs) {
         inflate(context, R.layout.common_travel_choose, this);
         mOptionName = (TextView) findViewById(R.id.option_name);
         mOptionContent = (TextView) findViewById(R.id.option_content);
-        // The watcher is added before the initial setText, so afterTextChanged fires during init
-        // while contentListener is still null.
+        // The watcher is added before the initial hint, which is no text, so no afterTextChanged
+        // fires during init.
         mOptionContent.addTextChangedListener(this);
         mOptionIcon = (ImageView) findViewById(R.id.option_icon);
         line = findViewById(R.id.isShow);
@@ -55,7 +55,7 @@ public class CommonTravellerChooseView extends RelativeLayout implements TextWat
         // default.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommonTravellerChooseStyleable);
         mOptionName.setText(ta.getString(0));
-        mOptionContent.setText(ta.getString(2));
+        mOptionContent.setHint(ta.getString(2));
         // The icon is read with getResourceId and defaults to the right-arrow drawable.
         mOptionIcon.setBackgroundResource(ta.getResourceId(3, R.drawable.arrow_button_right_light));
         line.setVisibility(ta.getBoolean(4, true) ? View.VISIBLE : View.GONE);
@@ -104,10 +104,9 @@ public class CommonTravellerChooseView extends RelativeLayout implements TextWat
      *
      */
     public void setCustomerOptionHint(String hint) {
-        // The hint is written as real content, so getCustomerOptionContent returns it and the
-        // content listener fires.
+        // The hint shows only while the content is empty; getCustomerOptionContent never returns it.
         mOptionContent.setTextColor(Color.DKGRAY);
-        mOptionContent.setText(hint);
+        mOptionContent.setHint(hint);
     }
 
 
