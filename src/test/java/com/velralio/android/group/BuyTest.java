@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -156,6 +157,19 @@ public class BuyTest {
         assertEquals(GrouponPaymentCounterImpl.class.getName(), counter.getComponent().getClassName());
         assertEquals(order.getString("gorderId"), counter.getStringExtra("orderId"));
         assertEquals(200.0, counter.getDoubleExtra("totalPrice", 0), 0);
+    }
+
+    /** A decimal comma locale: the order's sums and the counter's total keep the point. */
+    @Test
+    @Config(qualifiers = "de")
+    public void commaLocaleStillOpensThePaymentCounter() throws Exception {
+        User.getInstance().login(5001, "13800000000");
+        FillinOrderActivity fill = fillIn(product());
+        tap(fill, R.id.tv_go_pay);
+        Net.until(() -> shadowOf(fill).peekNextStartedActivity() != null);
+
+        assertEquals("100.00", server.orders.values().iterator().next().getString("sumPrice"));
+        assertEquals(100.0, shadowOf(fill).getNextStartedActivity().getDoubleExtra("totalPrice", 0), 0);
     }
 
     /** J2's other links: tel: dials, a back-to-app link finishes the page, any other link loads in place. */

@@ -2,6 +2,8 @@ package com.velralio.android.group.utils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class MathUtils {
 
@@ -51,7 +53,7 @@ public class MathUtils {
 		// Rounds to cents with Math.round, then pads to two places: 3.5 gives "3.50", 0.1 gives
 		// "0.10".
 		d = Math.round(d * 100) / 100.0;
-		DecimalFormat df = new DecimalFormat("#0.00");
+		DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
 		return df.format(d);
 	}
 	
@@ -62,7 +64,7 @@ public class MathUtils {
 	 */
 	public static final Double doubleFormatReturnDouble(double d) {
 		d = Math.round(d * 100) / 100.0;
-		DecimalFormat df = new DecimalFormat("#0.00");
+		DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
 		return Double.valueOf(df.format(d));
 	}
 	
