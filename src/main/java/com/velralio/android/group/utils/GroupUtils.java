@@ -516,8 +516,8 @@ public class GroupUtils {
                 }
             }
             TelephonyManager telManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-            String deviceID = telManager.getDeviceId() + "";
-            deviceID = deviceID.trim();
+            String deviceID = telManager.getDeviceId();
+            deviceID = deviceID == null ? "" : deviceID.trim();
             String androidID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID) + "";
             androidID = androidID.trim();
             String macAddress = NetUtils.getMacAddress(context);

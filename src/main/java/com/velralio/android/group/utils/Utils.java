@@ -459,8 +459,8 @@ public class Utils {
 				}
 			}
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-			String imei = tm.getDeviceId() + "";
-			imei = imei.trim();
+			String imei = tm.getDeviceId();
+			imei = imei == null ? "" : imei.trim();
 			final String androidId = (Settings.Secure.getString(context.getContentResolver(),
 					Settings.Secure.ANDROID_ID) + "").trim();
 			final String macAddress = NetUtils.getMacAddress(context);
