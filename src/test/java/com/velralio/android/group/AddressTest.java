@@ -241,6 +241,26 @@ public class AddressTest {
         assertEquals("上海市", cities.getItemAtPosition(cities.getCheckedItemPosition()));
     }
 
+    /** J17: asked again after its first fix, the manager takes the newer fix and stops scanning. */
+    @Test
+    public void requestLocationAgainTakesTheNewerFix() {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        for (double latitude : new double[] { 31.23, 30.27 }) {
+            Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+            fix.setLatitude(latitude);
+            fix.setLongitude(120.15);
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(locations).simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        BDLocationManager.getInstance().requestLocation();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(30.27, BDLocationManager.getInstance().getCurrentLocation().getLatitude(), 1e-9);
+        assertFalse(BDLocationManager.getInstance().mLocationClient.isStarted());
+    }
+
     @Test
     public void saveChecksTheFieldsInOrder() throws Exception {
         InvoiceAddressAddActivity add = openNew(new Intent());

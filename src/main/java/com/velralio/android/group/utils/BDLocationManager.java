@@ -192,6 +192,7 @@ public class BDLocationManager {
 
 	public void requestLocation() {
 		if (mLocationClient != null) {
+			mLocationClient.registerLocationListener(mLocationListener);
 			if (!mLocationClient.isStarted()) {
 				mLocationClient.start();
 			}
