@@ -30,9 +30,9 @@ public class DigitUtils {
 	 * @return
 	 */
 	public static final double roudingDouble(double value, int scale) {
-		// new BigDecimal(double) keeps the exact binary value. For example, 2.675 is really
-		// 2.67499999..., so at scale 2 it rounds to 2.67, not 2.68.
-		BigDecimal bd = new BigDecimal(value);
+		// BigDecimal.valueOf takes the short decimal form of the double, so 2.675 (stored as
+		// 2.67499999...) rounds to 2.68 at scale 2.
+		BigDecimal bd = BigDecimal.valueOf(value);
 		return bd.setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
 
 	}

@@ -36,9 +36,9 @@ public class MathUtils {
 	 * @return 一个小数，小数位由 scale 决定
 	 */
 	public static final double roudingDouble(double value, int scale) {
-		// new BigDecimal(double) takes the exact binary value. So 2.675, stored slightly below,
-		// rounds to 2.67 at scale 2.
-		BigDecimal big = new BigDecimal(value);
+		// BigDecimal.valueOf takes the short decimal form of the double. So 2.675, stored slightly
+		// below, rounds to 2.68 at scale 2.
+		BigDecimal big = BigDecimal.valueOf(value);
 		big = big.setScale(scale, BigDecimal.ROUND_HALF_UP);
 
 		return big.doubleValue();
