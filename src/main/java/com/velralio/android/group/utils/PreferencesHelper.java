@@ -1,6 +1,5 @@
 package com.velralio.android.group.utils;
 
-import android.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -13,6 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.dp.android.widget.PreferenceTextView;
+import com.velralio.android.group.R;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class PreferencesHelper {
                                 type = 4;
                             }
                             item.put(ITEMFIELD_TYPE, Integer.valueOf(type));
-                            // "view" and "array" name fields of android.R.id and android.R.array,
+                            // "view" and "array" name fields of the app's R.id and R.array,
                             // looked up by reflection. An unknown name throws
                             // NoSuchFieldException.
                             int viewId = R.id.class.getField(parser.getAttributeValue(null, ITEMFIELD_VIEW)).getInt(null);
