@@ -153,11 +153,9 @@ public class Mantis {
                     if (f.endsWith(".apk") || f.endsWith(".zip")) {
                         InputStream is = context.getAssets().open(f);
                         File apk = new File(dir, f);
-                        // A copy already on disk is kept even if the asset differs. The unzip
-                        // below still runs on every pass.
-                        if (!apk.exists()) {
-                            FileUtil.writeToFile1(is, apk);
-                        }
+                        // Each pass copies the asset over any copy already on disk, which may be
+                        // from an older version or cut short. The unzip below uses the new copy.
+                        FileUtil.writeToFile1(is, apk);
                         is.close();
                         File outDir = new File(pluginsDir, f.replace(".apk", "").replace(".zip", ""));
                         ZipUtils.unZip(outDir.getAbsolutePath(), apk.getAbsolutePath());
