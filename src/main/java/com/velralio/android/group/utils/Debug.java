@@ -154,6 +154,8 @@ public class Debug {
                 println(Log.ERROR, tag, content, null);
                 break;
             case MODE_CONSOLEANDSD:
+                Log.e(tag, content);
+                println(Log.ERROR, tag, content, null);
                 break;
         }        
     }
