@@ -49,7 +49,7 @@ public class Debug {
     private static int s_mode = MODE_CONSOLEANDSD;
     /**
      * Compared against android.util.Log levels: VERBOSE=2, DEBUG=3, INFO=4, WARN=5, ERROR=6.
-     * println keeps only levels <= s_level, so with 2 only verbose messages reach the buffer.
+     * println keeps only levels >= s_level, so with 2 every level reaches the buffer.
      */
     private static int s_level = 2;
 
@@ -301,7 +301,7 @@ public class Debug {
      * before the final newline.
      */
     private static void println(int level, String tag, String content, Throwable tr){
-        if (level <= s_level){
+        if (level >= s_level){
             s_buffer.append('[');
             s_buffer.append(tag);
             s_buffer.append("]\t");
