@@ -95,12 +95,10 @@ public class Debug {
             case MODE_EXPORT2SD:
                 // When external storage is not mounted, save() does nothing.
                 if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-                    try {
-                        // Opened without append, so each save replaces the previous file.
-                        FileOutputStream fos = new FileOutputStream(Environment.getExternalStorageDirectory() + EXPORT_FILENAME);
+                    // Opened without append, so each save replaces the previous file.
+                    try (FileOutputStream fos = new FileOutputStream(Environment.getExternalStorageDirectory() + EXPORT_FILENAME)) {
                         fos.write(s_buffer.toString().getBytes("utf-8"));
                         fos.flush();
-                        fos.close();
                     } catch (Exception e) {
                          Log.e(Debug.TAG, "", e);     
                     }
@@ -270,11 +268,11 @@ public class Debug {
             case MODE_TOAST:
                 break;
             case MODE_EXPORT2SD:
-                println(Log.WARN, tag, "", null);
+                println(Log.WARN, tag, "", tr);
                 break;
             case MODE_CONSOLEANDSD:
                 Log.w(tag, tr);
-                println(Log.WARN, tag, "", null);
+                println(Log.WARN, tag, "", tr);
                 break;
         }    
     }
@@ -334,8 +332,8 @@ public class Debug {
     public static void record(String tagHead, String formatData) {
         // When storage is unmounted or the open fails, init leaves logFile or bfs null. Every
         // later call then retries init and skips writing.
-        if (null == logFile || null == bfs) {
-            synchronized (Log.class) {
+        synchronized (Log.class) {
+            if (null == logFile || null == bfs) {
                 init();
             }
         }

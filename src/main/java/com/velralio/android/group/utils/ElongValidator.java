@@ -147,10 +147,9 @@ public class ElongValidator {
   public final static String getStringFromFile(Context context, int fileResourceID, String key) {
     String ret = "";
 
-    try {
+    try (InputStream inputStream = context.getResources().openRawResource(fileResourceID)) {
 
       //初始化方法
-      InputStream inputStream = context.getResources().openRawResource(fileResourceID);
       BufferedReader Rsbuf = new BufferedReader(new InputStreamReader(inputStream, "utf-8"));
       String line;
       HashMap<String, String> parsetable = new HashMap<String, String>();

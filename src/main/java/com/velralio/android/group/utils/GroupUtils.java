@@ -124,12 +124,9 @@ public class GroupUtils {
             return userPushID;
         }
 
-        try {
-            FileReader f = new FileReader(filename);
+        try (FileReader f = new FileReader(filename)) {
             BufferedReader br = new BufferedReader(f);
             userPushID = br.readLine();
-            br.close();
-            f.close();
         } catch (Exception e) {
             Debug.u(TAG, e.getMessage());
         }
@@ -318,10 +315,8 @@ public class GroupUtils {
      * @param text
      */
     public static void fileWriter(String path, String text) {
-        try {
-            FileWriter writer = new FileWriter(path, true);
+        try (FileWriter writer = new FileWriter(path, true)) {
             writer.write(text);
-            writer.close();
         } catch (IOException e) {
             LogWriter.logException(TAG, "", e);
         }
@@ -608,7 +603,7 @@ public class GroupUtils {
     }
 
     public static void showInputKeyboard(final Context context, final View view, final int delay) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
 
             @Override
@@ -616,6 +611,7 @@ public class GroupUtils {
                 InputMethodManager imm = ((InputMethodManager) context
                         .getSystemService(Context.INPUT_METHOD_SERVICE));
                 imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+                timer.cancel();
             }
 
         }, delay);

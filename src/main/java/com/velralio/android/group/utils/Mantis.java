@@ -155,8 +155,11 @@ public class Mantis {
                         File apk = new File(dir, f);
                         // Each pass copies the asset over any copy already on disk, which may be
                         // from an older version or cut short. The unzip below uses the new copy.
-                        FileUtil.writeToFile1(is, apk);
-                        is.close();
+                        try {
+                            FileUtil.writeToFile1(is, apk);
+                        } finally {
+                            is.close();
+                        }
                         File outDir = new File(pluginsDir, f.replace(".apk", "").replace(".zip", ""));
                         ZipUtils.unZip(outDir.getAbsolutePath(), apk.getAbsolutePath());
                     }
@@ -166,6 +169,7 @@ public class Mantis {
             // next start retries the whole copy.
             saveEmbededInited(context);
         } catch (IOException e) {
+            LogWriter.logException("Mantis", 0, e);
         }
     }
 

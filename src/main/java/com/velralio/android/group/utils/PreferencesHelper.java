@@ -63,10 +63,10 @@ public class PreferencesHelper {
     /**
      * Event types follow XmlPullParser: 1 END_DOCUMENT, 2 START_TAG, 3 END_TAG. Any exception
      * stops parsing and is only logged. Groups finished before the failure stay in m_inflatedData,
-     * and input is closed only when parsing completes.
+     * and input is closed either way.
      */
     public void inflate(InputStream input) {
-        try {
+        try (input) {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = factory.newPullParser();
             parser.setInput(input, "utf-8");
@@ -154,7 +154,6 @@ public class PreferencesHelper {
                 }
                 eventType = parser.next();
             }
-            input.close();
         } catch (Exception e) {
             Log.e("PreferencesHelper", "Preferences inflate failed", e);
         }

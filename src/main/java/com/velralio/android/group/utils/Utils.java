@@ -544,13 +544,14 @@ public class Utils {
 
 	public static void showInputKeyboard(final Context context, final View view,
 			int delayTime) {
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				InputMethodManager imm = (InputMethodManager) context
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+				timer.cancel();
 			}
 		}, delayTime);
 	}
