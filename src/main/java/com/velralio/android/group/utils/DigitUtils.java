@@ -18,7 +18,7 @@ public class DigitUtils {
 	 * @return
 	 */
 	public static final float roudingFloat(float value, int scale) {
-		BigDecimal bd = new BigDecimal(Utils.convertToDouble(value, 0));
+		BigDecimal bd = BigDecimal.valueOf(Utils.convertToDouble(value, 0));
 		return bd.setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
 	}
 

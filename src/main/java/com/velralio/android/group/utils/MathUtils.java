@@ -18,7 +18,7 @@ public class MathUtils {
 	 */
 	public static final float roudingFloat(float value, int scale) {
 
-		BigDecimal big = new BigDecimal(
+		BigDecimal big = BigDecimal.valueOf(
 				GroupUtils.convertToDouble(value, 0.0));
 		// HALF_UP is applied to the decimal value returned by GroupUtils.convertToDouble.
 		big = big.setScale(scale, BigDecimal.ROUND_HALF_UP);
