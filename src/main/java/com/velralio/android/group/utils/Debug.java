@@ -49,7 +49,7 @@ public class Debug {
     private static int s_mode = MODE_CONSOLEANDSD;
     /**
      * Compared against android.util.Log levels: VERBOSE=2, DEBUG=3, INFO=4, WARN=5, ERROR=6.
-     * println keeps only levels <= s_level, so with 2 only verbose messages reach the buffer.
+     * println keeps only levels >= s_level, so with 2 every level reaches the buffer.
      */
     private static int s_level = 2;
 
@@ -95,12 +95,10 @@ public class Debug {
             case MODE_EXPORT2SD:
                 // When external storage is not mounted, save() does nothing.
                 if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-                    try {
-                        // Opened without append, so each save replaces the previous file.
-                        FileOutputStream fos = new FileOutputStream(Environment.getExternalStorageDirectory() + EXPORT_FILENAME);
+                    // Opened without append, so each save replaces the previous file.
+                    try (FileOutputStream fos = new FileOutputStream(Environment.getExternalStorageDirectory() + EXPORT_FILENAME)) {
                         fos.write(s_buffer.toString().getBytes("utf-8"));
                         fos.flush();
-                        fos.close();
                     } catch (Exception e) {
                          Log.e(Debug.TAG, "", e);     
                     }
@@ -154,6 +152,8 @@ public class Debug {
                 println(Log.ERROR, tag, content, null);
                 break;
             case MODE_CONSOLEANDSD:
+                Log.e(tag, content);
+                println(Log.ERROR, tag, content, null);
                 break;
         }        
     }
@@ -268,11 +268,11 @@ public class Debug {
             case MODE_TOAST:
                 break;
             case MODE_EXPORT2SD:
-                println(Log.WARN, tag, "", null);
+                println(Log.WARN, tag, "", tr);
                 break;
             case MODE_CONSOLEANDSD:
                 Log.w(tag, tr);
-                println(Log.WARN, tag, "", null);
+                println(Log.WARN, tag, "", tr);
                 break;
         }    
     }
@@ -299,7 +299,7 @@ public class Debug {
      * before the final newline.
      */
     private static void println(int level, String tag, String content, Throwable tr){
-        if (level <= s_level){
+        if (level >= s_level){
             s_buffer.append('[');
             s_buffer.append(tag);
             s_buffer.append("]\t");
@@ -332,8 +332,8 @@ public class Debug {
     public static void record(String tagHead, String formatData) {
         // When storage is unmounted or the open fails, init leaves logFile or bfs null. Every
         // later call then retries init and skips writing.
-        if (null == logFile || null == bfs) {
-            synchronized (Log.class) {
+        synchronized (Log.class) {
+            if (null == logFile || null == bfs) {
                 init();
             }
         }

@@ -153,12 +153,13 @@ public class Mantis {
                     if (f.endsWith(".apk") || f.endsWith(".zip")) {
                         InputStream is = context.getAssets().open(f);
                         File apk = new File(dir, f);
-                        // A copy already on disk is kept even if the asset differs. The unzip
-                        // below still runs on every pass.
-                        if (!apk.exists()) {
+                        // Each pass copies the asset over any copy already on disk, which may be
+                        // from an older version or cut short. The unzip below uses the new copy.
+                        try {
                             FileUtil.writeToFile1(is, apk);
+                        } finally {
+                            is.close();
                         }
-                        is.close();
                         File outDir = new File(pluginsDir, f.replace(".apk", "").replace(".zip", ""));
                         ZipUtils.unZip(outDir.getAbsolutePath(), apk.getAbsolutePath());
                     }
@@ -168,6 +169,7 @@ public class Mantis {
             // next start retries the whole copy.
             saveEmbededInited(context);
         } catch (IOException e) {
+            LogWriter.logException("Mantis", 0, e);
         }
     }
 

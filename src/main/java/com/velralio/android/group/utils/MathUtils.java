@@ -2,6 +2,8 @@ package com.velralio.android.group.utils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class MathUtils {
 
@@ -16,7 +18,7 @@ public class MathUtils {
 	 */
 	public static final float roudingFloat(float value, int scale) {
 
-		BigDecimal big = new BigDecimal(
+		BigDecimal big = BigDecimal.valueOf(
 				GroupUtils.convertToDouble(value, 0.0));
 		// HALF_UP is applied to the decimal value returned by GroupUtils.convertToDouble.
 		big = big.setScale(scale, BigDecimal.ROUND_HALF_UP);
@@ -34,9 +36,9 @@ public class MathUtils {
 	 * @return 一个小数，小数位由 scale 决定
 	 */
 	public static final double roudingDouble(double value, int scale) {
-		// new BigDecimal(double) takes the exact binary value. So 2.675, stored slightly below,
-		// rounds to 2.67 at scale 2.
-		BigDecimal big = new BigDecimal(value);
+		// BigDecimal.valueOf takes the short decimal form of the double. So 2.675, stored slightly
+		// below, rounds to 2.68 at scale 2.
+		BigDecimal big = BigDecimal.valueOf(value);
 		big = big.setScale(scale, BigDecimal.ROUND_HALF_UP);
 
 		return big.doubleValue();
@@ -51,7 +53,7 @@ public class MathUtils {
 		// Rounds to cents with Math.round, then pads to two places: 3.5 gives "3.50", 0.1 gives
 		// "0.10".
 		d = Math.round(d * 100) / 100.0;
-		DecimalFormat df = new DecimalFormat("#0.00");
+		DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
 		return df.format(d);
 	}
 	
@@ -62,7 +64,7 @@ public class MathUtils {
 	 */
 	public static final Double doubleFormatReturnDouble(double d) {
 		d = Math.round(d * 100) / 100.0;
-		DecimalFormat df = new DecimalFormat("#0.00");
+		DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
 		return Double.valueOf(df.format(d));
 	}
 	

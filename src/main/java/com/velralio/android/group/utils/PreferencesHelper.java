@@ -1,6 +1,5 @@
 package com.velralio.android.group.utils;
 
-import android.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -13,6 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.dp.android.widget.PreferenceTextView;
+import com.velralio.android.group.R;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -63,10 +63,10 @@ public class PreferencesHelper {
     /**
      * Event types follow XmlPullParser: 1 END_DOCUMENT, 2 START_TAG, 3 END_TAG. Any exception
      * stops parsing and is only logged. Groups finished before the failure stay in m_inflatedData,
-     * and input is closed only when parsing completes.
+     * and input is closed either way.
      */
     public void inflate(InputStream input) {
-        try {
+        try (input) {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = factory.newPullParser();
             parser.setInput(input, "utf-8");
@@ -107,7 +107,7 @@ public class PreferencesHelper {
                                 type = 4;
                             }
                             item.put(ITEMFIELD_TYPE, Integer.valueOf(type));
-                            // "view" and "array" name fields of android.R.id and android.R.array,
+                            // "view" and "array" name fields of the app's R.id and R.array,
                             // looked up by reflection. An unknown name throws
                             // NoSuchFieldException.
                             int viewId = R.id.class.getField(parser.getAttributeValue(null, ITEMFIELD_VIEW)).getInt(null);
@@ -154,7 +154,6 @@ public class PreferencesHelper {
                 }
                 eventType = parser.next();
             }
-            input.close();
         } catch (Exception e) {
             Log.e("PreferencesHelper", "Preferences inflate failed", e);
         }

@@ -459,8 +459,8 @@ public class Utils {
 				}
 			}
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-			String imei = tm.getDeviceId() + "";
-			imei = imei.trim();
+			String imei = tm.getDeviceId();
+			imei = imei == null ? "" : imei.trim();
 			final String androidId = (Settings.Secure.getString(context.getContentResolver(),
 					Settings.Secure.ANDROID_ID) + "").trim();
 			final String macAddress = NetUtils.getMacAddress(context);
@@ -544,13 +544,14 @@ public class Utils {
 
 	public static void showInputKeyboard(final Context context, final View view,
 			int delayTime) {
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				InputMethodManager imm = (InputMethodManager) context
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+				timer.cancel();
 			}
 		}, delayTime);
 	}
