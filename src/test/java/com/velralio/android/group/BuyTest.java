@@ -169,8 +169,8 @@ public class BuyTest {
         tap(fill, R.id.tv_go_pay);
         Net.until(() -> shadowOf(fill).peekNextStartedActivity() != null);
 
-        assertEquals("100.00", server.orders.values().iterator().next().getString("sumPrice"));
-        assertEquals(100.0, shadowOf(fill).getNextStartedActivity().getDoubleExtra("totalPrice", 0), 0);
+        assertEquals("80.00", server.orders.values().iterator().next().getString("sumPrice"));
+        assertEquals(80.0, shadowOf(fill).getNextStartedActivity().getDoubleExtra("totalPrice", 0), 0);
     }
 
     /** J2's other links: tel: dials, a back-to-app link finishes the page, any other link loads in place. */
