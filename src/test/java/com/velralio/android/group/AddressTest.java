@@ -47,7 +47,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /** J6 invoice address (add, edit, region picker) and J17 location, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -309,14 +308,7 @@ public class AddressTest {
     @Test
     public void saveBeforeTheAreaCodesCameSendsTheMainlandCode() throws Exception {
         CountDownLatch codes = new CountDownLatch(1);
-        server.route("getAreaCode", req -> {
-            try {
-                codes.await(20, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            return GrouponStubServer.error("late answer", 1);
-        });
+        server.route("getAreaCode", Net.held(codes, req -> GrouponStubServer.error("late answer", 1)));
         InvoiceAddressAddActivity add = open(new Intent().putExtra("invoiceAddressMode", 1));
         Net.until(() -> ShadowDialog.getLatestDialog() instanceof HttpLoadingDialog
                 && !ShadowDialog.getLatestDialog().isShowing());
@@ -335,14 +327,8 @@ public class AddressTest {
     public void savedAddressAfterTheCodesKeepsItsCode() throws Exception {
         JSONObject hongKong = saved("852", "91234567");
         CountDownLatch codesShown = new CountDownLatch(1);
-        server.route("addressList", req -> {
-            try {
-                codesShown.await(20, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            return GrouponStubServer.ok().fluentPut("Addresses", List.of(hongKong));
-        });
+        server.route("addressList",
+                Net.held(codesShown, req -> GrouponStubServer.ok().fluentPut("Addresses", List.of(hongKong))));
         InvoiceAddressAddActivity add = open(new Intent().putExtra("invoiceAddressMode", 1));
         Net.until(() -> text(add, R.id.area_code).equals("+86"));
         codesShown.countDown();

@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** J16: the loading, timeout and error dialogs of BaseVolleyActivity, and the IsError answers, on real screens. */
@@ -59,14 +58,7 @@ public class NetworkErrorTest {
 
     /** The history list's request waits at the server until the gate opens, then answers an error. */
     private void holdOrderList() {
-        server.route("oldOrderList", req -> {
-            try {
-                gate.await(20, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            return GrouponStubServer.error("late answer", 1);
-        });
+        server.route("oldOrderList", Net.held(gate, req -> GrouponStubServer.error("late answer", 1)));
     }
 
     private static void idle() {

@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /** J10 my orders, J11 order detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -261,17 +260,12 @@ public class OrdersTest {
     @Test
     public void answerGoesToTheTabThatAskedForIt() throws Exception {
         CountDownLatch switched = new CountDownLatch(1);
-        server.route("getOrderList", req -> {
-            try {
-                switched.await(20, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+        server.route("getOrderList", Net.held(switched, req -> {
             JSONObject row = new JSONObject().fluentPut("gorderId", "S" + req.getIntValue("status"))
                     .fluentPut("startDate", "2025-01-01").fluentPut("endDate", "2025-12-31")
                     .fluentPut("ticketStatusSummary", new JSONObject().fluentPut("status", "已付款"));
             return GrouponStubServer.ok().fluentPut("orderInfoList", List.of(row));
-        });
+        }));
         MyOrderActivity activity = Robolectric.setupActivity(MyOrderActivity.class);
         activity.findViewById(R.id.tv_my_order_payed).performClick();
         switched.countDown();
