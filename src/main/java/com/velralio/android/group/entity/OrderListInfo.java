@@ -73,8 +73,8 @@ public class OrderListInfo implements Serializable {
     }
 
     @JSONField(name = "hotelName")
-    public void setHotelName(String apartmentName) {
-        this.hotelName = apartmentName;
+    public void setHotelName(String hotelName) {
+        this.hotelName = hotelName;
     }
 
     @JSONField(name = "productName")
@@ -107,8 +107,8 @@ public class OrderListInfo implements Serializable {
     }
 
     @JSONField(name = "endDate")
-    public void setLeaveDate(String arriveDate) {
-        this.endDate = arriveDate;
+    public void setLeaveDate(String leaveDate) {
+        this.endDate = leaveDate;
     }
 
     /**
