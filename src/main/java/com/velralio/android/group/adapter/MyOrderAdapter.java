@@ -113,7 +113,7 @@ public class MyOrderAdapter extends BaseAdapter {
             itemView = (OrderListItemView) convertView;
         }
         OrderListInfo rowData = mData.get(position);
-        itemView.tvMyOrderHouseName.setText(rowData.getHotelNameName() + " + "
+        itemView.tvMyOrderHouseName.setText(rowData.getHotelName() + " + "
                 + rowData.getProductName());
         setLines(itemView.tvMyOrderHouseName);
         // 使用时间改变或者延期的的信息

@@ -64,11 +64,10 @@ public class OrderListInfo implements Serializable {
     }
 
     /**
-     * The getter is getHotelNameName and the setter setHotelName. Both bind to the key hotelName
-     * only through the annotation, so a rename must keep it.
+     * Both accessors bind to the key hotelName through the annotation, so a rename must keep it.
      */
     @JSONField(name = "hotelName")
-    public String getHotelNameName() {
+    public String getHotelName() {
         return this.hotelName;
     }
 
