@@ -306,8 +306,8 @@ public class HouseOrderEntity implements Serializable {
      * The annotation, not the parameter name, decides the key.
      */
     @JSONField(name = "OrderUseStatus")
-    public void setOrderUseStatus(Integer orderUseStatusStatus) {
-        this.OrderUseStatus = orderUseStatusStatus;
+    public void setOrderUseStatus(Integer orderUseStatus) {
+        this.OrderUseStatus = orderUseStatus;
     }
 
     @JSONField(name = "PayStatus")
