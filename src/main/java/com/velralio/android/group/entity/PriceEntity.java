@@ -35,8 +35,8 @@ public class PriceEntity implements Serializable {
     /**
      * Stores the ChangePrice object, not the string set by setPrice.
      */
-    public void setChangePrice(ChangePrice price) {
-        this.changeprice = price;
+    public void setChangePrice(ChangePrice changePrice) {
+        this.changeprice = changePrice;
     }
 
 
