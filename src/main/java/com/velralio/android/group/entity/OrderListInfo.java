@@ -64,17 +64,16 @@ public class OrderListInfo implements Serializable {
     }
 
     /**
-     * The getter is getHotelNameName and the setter setHotelName. Both bind to the key hotelName
-     * only through the annotation, so a rename must keep it.
+     * Both accessors bind to the key hotelName through the annotation, so a rename must keep it.
      */
     @JSONField(name = "hotelName")
-    public String getHotelNameName() {
+    public String getHotelName() {
         return this.hotelName;
     }
 
     @JSONField(name = "hotelName")
-    public void setHotelName(String apartmentName) {
-        this.hotelName = apartmentName;
+    public void setHotelName(String hotelName) {
+        this.hotelName = hotelName;
     }
 
     @JSONField(name = "productName")
@@ -107,8 +106,8 @@ public class OrderListInfo implements Serializable {
     }
 
     @JSONField(name = "endDate")
-    public void setLeaveDate(String arriveDate) {
-        this.endDate = arriveDate;
+    public void setLeaveDate(String leaveDate) {
+        this.endDate = leaveDate;
     }
 
     /**
