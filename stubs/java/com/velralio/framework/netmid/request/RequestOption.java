@@ -72,8 +72,8 @@ public class RequestOption implements Serializable {
         return httpHeader;
     }
 
-    public void setHttpHeader(Map<String, String> mMaps) {
-        httpHeader = mMaps;
+    public void setHttpHeader(Map<String, String> headers) {
+        httpHeader = headers;
     }
 
     public void setCompress(String compress) {
