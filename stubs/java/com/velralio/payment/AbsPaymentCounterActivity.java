@@ -88,7 +88,7 @@ public abstract class AbsPaymentCounterActivity extends Activity implements IRes
     }
 
     /** An answer to a request of requestHttp; the counter's own requests need nothing here. */
-    public void processTask(ElongRequest request, IResponse<?> t) {
+    public void processTask(ElongRequest request, IResponse<?> response) {
     }
 
     /** True, with the server's ErrorMessage shown, when the answer is no JSON object or has IsError. */
