@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
 
 public class ElongRequest {
     public static final long TIMEOUT_MESSAGE_MS = 15000;
-    private static final int READ_TIMEOUT_MS = 30000;
+    private static final int HTTP_TIMEOUT_MS = 30000;
     private static final ExecutorService WORKERS = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "ElongRequest");
         t.setDaemon(true);
@@ -75,8 +75,8 @@ public class ElongRequest {
                 url += (url.contains("?") ? "&" : "?") + "req=" + URLEncoder.encode(body, "UTF-8");
             }
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-            conn.setConnectTimeout(READ_TIMEOUT_MS);
-            conn.setReadTimeout(READ_TIMEOUT_MS);
+            conn.setConnectTimeout(HTTP_TIMEOUT_MS);
+            conn.setReadTimeout(HTTP_TIMEOUT_MS);
             for (Map.Entry<String, String> header : option.getHttpHeader().entrySet()) {
                 conn.setRequestProperty(header.getKey(), header.getValue());
             }
