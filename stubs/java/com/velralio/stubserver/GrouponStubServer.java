@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -108,10 +109,10 @@ public class GrouponStubServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Function<JSONObject, JSONObject> endpoint = routes.get(path.substring(path.lastIndexOf('/') + 1));
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         String body;
         if (endpoint == null) {
-            status = 404;
+            status = HttpURLConnection.HTTP_NOT_FOUND;
             body = error("no such service: " + path, 404).toJSONString();
         } else {
             try {
