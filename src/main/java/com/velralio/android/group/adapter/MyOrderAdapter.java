@@ -166,7 +166,6 @@ public class MyOrderAdapter extends BaseAdapter {
 
         TicketStatusSummary ticketStatusSummary = rowData
                 .getTicketStatusSummary();
-        mContext.getResources();
 
         // 有多少张券 多少张待使用 多少张已使用
         if (ticketStatusSummary != null) {
@@ -338,9 +337,9 @@ public class MyOrderAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(sumPrice)) {
             // Rounds up to whole yuan, so "12.01" shows as 13 and "12" as 12. Text that is not a
             // number makes parseDouble throw NumberFormatException.
-            int sumPrice_int = (int) (Math.ceil(Double.parseDouble(sumPrice)));
+            int roundedPrice = (int) (Math.ceil(Double.parseDouble(sumPrice)));
             itemView.tv_my_order_price.setText(mContext.getResources()
-                    .getString(R.string.symbol_yuan) + sumPrice_int);
+                    .getString(R.string.symbol_yuan) + roundedPrice);
         } else {
             itemView.tv_my_order_price.setText(mContext.getResources()
                     .getString(R.string.symbol_yuan) + "-");
