@@ -72,9 +72,9 @@ public class OldGroupOrderListItem {
         }
     }
 	
-    private String getPayStatusString(int PayStatus) {
+    private String getPayStatusString(int payStatus) {
     	String str = "";
-    	switch (PayStatus) {
+    	switch (payStatus) {
 		case NotPay:
 			str = "未支付";
 			break;
@@ -102,15 +102,15 @@ public class OldGroupOrderListItem {
     }
 
     /** 绑定ListItem监听器*/
-    public void bindItemClickListener(final OldGrouponOrderListAdapter.OnItemClickListener l, final int position){
+    public void bindItemClickListener(final OldGrouponOrderListAdapter.OnItemClickListener listener, final int position){
     	// position is captured at bind time. Binding again on a reused view replaces the listener,
-    	// and a null l makes the click do nothing.
+    	// and a null listener makes the click do nothing.
     	itemView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				if (l != null) {
-					l.itemClick(position);
+				if (listener != null) {
+					listener.itemClick(position);
 				}
 			}
 		});

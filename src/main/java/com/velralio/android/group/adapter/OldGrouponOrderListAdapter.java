@@ -23,8 +23,8 @@ public class OldGrouponOrderListAdapter extends BaseAdapter {
 		mInflater = LayoutInflater.from(ctx);
 	}
 
-	public void setItemClick(OnItemClickListener l) {
-		mItemClickListener = l;
+	public void setItemClick(OnItemClickListener listener) {
+		mItemClickListener = listener;
 	}
 
 	public void setOrders(ArrayList<OldOrderListEntity> orders) {
