@@ -43,10 +43,10 @@ class AlertDialogBtnAdapter extends ArrayAdapter<AlertDialogBtn>{
 		default:
 			break;
 		}
-		TextView popup_text = (TextView) rowView.findViewById(R.id.popup_text);
-		popup_text.setText(btn.getBtnText());
+		TextView popupText = (TextView) rowView.findViewById(R.id.popup_text);
+		popupText.setText(btn.getBtnText());
 		// Only the text view takes taps, not the whole row.
-		popup_text.setOnClickListener(new View.OnClickListener() {
+		popupText.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -47,7 +47,7 @@ public class AlertDialogButtonLine extends Dialog {
 	}
 
 	private void initView() {
-		Display d = act.getWindowManager().getDefaultDisplay();
+		Display display = act.getWindowManager().getDefaultDisplay();
 		setContentView(R.layout.alert_dialog_menu_layout);
 		Window window = getWindow();
 		/*
@@ -56,7 +56,7 @@ public class AlertDialogButtonLine extends Dialog {
 		window.setWindowAnimations(R.style.DialogAnimation);
 		WindowManager.LayoutParams lp = window.getAttributes();
 		// Sets the width to the display's, so the dialog spans the whole screen.
-		lp.width = d.getWidth();
+		lp.width = display.getWidth();
 
 		window.setAttributes(lp);
 
@@ -82,8 +82,8 @@ public class AlertDialogButtonLine extends Dialog {
 		if (null != title && !("").equals(title.trim())) {
 			btns.add(0,new AlertDialogBtn(title, AlertDialogBtnStyle.TITLE, null));
 		}
-		ListView content_list = (ListView) findViewById(R.id.content_list);
+		ListView contentList = (ListView) findViewById(R.id.content_list);
 		AlertDialogBtnAdapter adapter = new AlertDialogBtnAdapter(act, btns);
-		content_list.setAdapter(adapter);
+		contentList.setAdapter(adapter);
 	}
 }
