@@ -16,11 +16,11 @@ import com.velralio.android.group.R;
 public class ChooseWeekendDayDialog extends Dialog {
 	private Context context;
 	private ListView mDayListView;
-	String[] list;
+	String[] mDays;
 	public ChooseWeekendDayDialog(Context context) {
 		super(context);
 		this.context = context;
-		list =context.getResources().getStringArray(R.array.weekendday);
+		mDays =context.getResources().getStringArray(R.array.weekendday);
 		// Must come before setContentView, which is why it sits in the constructor ahead of it.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setCanceledOnTouchOutside(false);
@@ -31,7 +31,7 @@ public class ChooseWeekendDayDialog extends Dialog {
 		initData();
 	}
 	private void initData(){
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1,list);
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1,mDays);
 		mDayListView.setAdapter(adapter);
 	}
 	public void setOnItemClickListener(AdapterView.OnItemClickListener listener){
@@ -40,7 +40,7 @@ public class ChooseWeekendDayDialog extends Dialog {
 	/**
 	 * The position indexes the weekendday array in list order. An out-of-range position throws.
 	 */
-	public String getData(int positon){
-		return list[positon];
+	public String getData(int position){
+		return mDays[position];
 	}
 }
