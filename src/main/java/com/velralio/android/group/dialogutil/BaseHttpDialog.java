@@ -41,8 +41,8 @@ public abstract class BaseHttpDialog extends Dialog{
 
 		Window window = getWindow();
 		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		LayoutInflater mInflater = LayoutInflater.from(context);
-		mainView = mInflater.inflate(parentViewId, null);
+		LayoutInflater inflater = LayoutInflater.from(context);
+		mainView = inflater.inflate(parentViewId, null);
 		setContentView(mainView);
 
 		// Back key and outside touches never close these dialogs; only the layout's own buttons
@@ -64,19 +64,19 @@ public abstract class BaseHttpDialog extends Dialog{
 	
 	public void setTitle(String title){
 		mainView.findViewById(R.id.dialog_title_container).setVisibility(View.VISIBLE);
-		TextView msgView = (TextView)mainView.findViewById(R.id.dialog_title);
-		msgView.setText(title);
+		TextView titleView = (TextView)mainView.findViewById(R.id.dialog_title);
+		titleView.setText(title);
 	}
 
 	public void setPositiveText(String positiveString){
-		TextView msgView = (TextView)mainView.findViewById(R.id.dialog_positive_button);
-		msgView.setText(positiveString);
-		msgView.setVisibility(View.VISIBLE);
+		TextView positiveButton = (TextView)mainView.findViewById(R.id.dialog_positive_button);
+		positiveButton.setText(positiveString);
+		positiveButton.setVisibility(View.VISIBLE);
 	}
 	
 	public void setNegativeText(String negativeString){
-		TextView msgView = (TextView)mainView.findViewById(R.id.dialog_negative_button);
-		msgView.setText(negativeString);
-		msgView.setVisibility(View.VISIBLE);
+		TextView negativeButton = (TextView)mainView.findViewById(R.id.dialog_negative_button);
+		negativeButton.setText(negativeString);
+		negativeButton.setVisibility(View.VISIBLE);
 	}
 }
