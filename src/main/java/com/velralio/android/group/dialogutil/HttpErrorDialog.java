@@ -31,14 +31,14 @@ public class HttpErrorDialog extends BaseHttpDialog implements View.OnClickListe
 
 	@Override
 	public void onClick(View v) {
-        int clickid = v.getId();
+        int clickId = v.getId();
 		// The listener is optional; the dialog closes whether or not one is set.
-		if(clickid == R.id.dialog_positive_button){
+		if(clickId == R.id.dialog_positive_button){
 			if (errConfirmListener != null) {
 				errConfirmListener.onHttpErrorConfirm(request);
 			}
 			dismiss();
-		} else if(clickid == R.id.dialog_negative_button){
+		} else if(clickId == R.id.dialog_negative_button){
 			dail();
 			dismiss();
 		}
@@ -57,7 +57,7 @@ public class HttpErrorDialog extends BaseHttpDialog implements View.OnClickListe
 	 * visibility dialog_normal gives it.
 	 */
 	public static void ShowConfirm(Context context, ElongRequest request,
-	                                  String ErrorMessage, IHttpErrorConfirmListener errConfirmListener) {
+	                                  String errorMessage, IHttpErrorConfirmListener errConfirmListener) {
 		HttpErrorDialog dlg = new HttpErrorDialog(context);
 		if (dlg.isShowing()) {
 			dlg.dismiss();
@@ -66,7 +66,7 @@ public class HttpErrorDialog extends BaseHttpDialog implements View.OnClickListe
 		dlg.setErrConfirmListener(errConfirmListener);
 
 		dlg.bindRequest(request);
-		dlg.setMessage(ErrorMessage);
+		dlg.setMessage(errorMessage);
 		dlg.setPositiveText("确定");
 		dlg.show();
 	}
@@ -76,7 +76,7 @@ public class HttpErrorDialog extends BaseHttpDialog implements View.OnClickListe
 	 * dismissing.
 	 */
 	public static void ShowConfirmWithDail(Context context, ElongRequest request,
-									String ErrorMessage, IHttpErrorConfirmListener errConfirmListener) {
+									String errorMessage, IHttpErrorConfirmListener errConfirmListener) {
 		HttpErrorDialog dlg = new HttpErrorDialog(context);
 		if (dlg.isShowing()) {
 			dlg.dismiss();
@@ -85,7 +85,7 @@ public class HttpErrorDialog extends BaseHttpDialog implements View.OnClickListe
 		dlg.setErrConfirmListener(errConfirmListener);
 		
 		dlg.bindRequest(request);
-		dlg.setMessage(ErrorMessage);
+		dlg.setMessage(errorMessage);
 		dlg.setPositiveText("确定");
 		dlg.setNegativeText("电话预定");
 		dlg.show();

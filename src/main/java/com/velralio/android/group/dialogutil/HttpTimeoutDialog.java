@@ -7,7 +7,7 @@ import com.velralio.android.group.R;
 
 public class HttpTimeoutDialog extends BaseHttpDialog implements View.OnClickListener{
 
-	private IHttpErrorConfirmListener confirmlistener;
+	private IHttpErrorConfirmListener confirmListener;
 
 	/**
 	 * Texts are set after super(), once mainView exists. Continue hands the request to the
@@ -31,14 +31,14 @@ public class HttpTimeoutDialog extends BaseHttpDialog implements View.OnClickLis
 
 	@Override
 	public void onClick(View v) {
-        int clickid = v.getId();
-		if(clickid == R.id.dialog_positive_button){
-			if (confirmlistener != null) {
-				confirmlistener.onHttpContinue(request);
+        int clickId = v.getId();
+		if(clickId == R.id.dialog_positive_button){
+			if (confirmListener != null) {
+				confirmListener.onHttpContinue(request);
 			}
 			
 			dismiss();
-		} else if(clickid == R.id.dialog_negative_button){
+		} else if(clickId == R.id.dialog_negative_button){
 			// Cancel also works with no bound request; it then only dismisses.
 			if (request != null) {
 				request.cancel();
@@ -51,8 +51,8 @@ public class HttpTimeoutDialog extends BaseHttpDialog implements View.OnClickLis
 	/**
 	 * Returns this so it can be chained onto the constructor before show().
 	 */
-	public HttpTimeoutDialog bindHttpErrorConfirmListener(IHttpErrorConfirmListener confirmlistener) {
-		this.confirmlistener = confirmlistener;
+	public HttpTimeoutDialog bindHttpErrorConfirmListener(IHttpErrorConfirmListener confirmListener) {
+		this.confirmListener = confirmListener;
 
 		return this;
 	}
