@@ -119,12 +119,12 @@ public class OrderRefundDialog extends BaseDialog implements View.OnClickListene
         // Example: salePrice 99.5 and num 3 give "退款金额：￥298.50". The text after the full-width
         // colon gets text_1 over the text_2 base.
         String str = String.format("退款金额：￥%.2f", salePrice * num);
-        SpannableString refundMoneySString = new SpannableString(str);
-        refundMoneySString.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.theme_groupon_order_text_2)),
+        SpannableString refundMoney = new SpannableString(str);
+        refundMoney.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.theme_groupon_order_text_2)),
                 0, str.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-        refundMoneySString.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.theme_groupon_order_text_1)),
+        refundMoney.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.theme_groupon_order_text_1)),
                 str.indexOf("：") + 1, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tvRefundMoney.setText(refundMoneySString);
+        tvRefundMoney.setText(refundMoney);
     }
 
     /**
