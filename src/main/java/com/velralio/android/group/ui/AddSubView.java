@@ -56,9 +56,9 @@ public class AddSubView extends FrameLayout implements View.OnClickListener {
             if (typedArray != null) {
                 // Attributes are read by index: 0 is max (default 15), 1 is min (default 1), 2 is
                 // the hint. These indexes must match the styleable order.
-                mMax = typedArray.getInt(0, 15);
-                mMin = typedArray.getInt(1, 1);
-                setHint(typedArray.getString(2));
+                mMax = typedArray.getInt(R.styleable.AddSubView_asv_max, 15);
+                mMin = typedArray.getInt(R.styleable.AddSubView_asc_min, 1);
+                setHint(typedArray.getString(R.styleable.AddSubView_asvHint));
                 typedArray.recycle();
             }
         }

@@ -54,11 +54,11 @@ public class CommonTravellerChooseView extends RelativeLayout implements TextWat
         // With null attrs from the one-argument constructor, every value falls back to its
         // default.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommonTravellerChooseStyleable);
-        mOptionName.setText(ta.getString(0));
-        mOptionContent.setHint(ta.getString(2));
+        mOptionName.setText(ta.getString(R.styleable.CommonTravellerChooseStyleable_ChooseName));
+        mOptionContent.setHint(ta.getString(R.styleable.CommonTravellerChooseStyleable_ChooseHint));
         // The icon is read with getResourceId and defaults to the right-arrow drawable.
-        mOptionIcon.setBackgroundResource(ta.getResourceId(3, R.drawable.arrow_button_right_light));
-        line.setVisibility(ta.getBoolean(4, true) ? View.VISIBLE : View.GONE);
+        mOptionIcon.setBackgroundResource(ta.getResourceId(R.styleable.CommonTravellerChooseStyleable_ChooseIcon, R.drawable.arrow_button_right_light));
+        line.setVisibility(ta.getBoolean(R.styleable.CommonTravellerChooseStyleable_ChooseLine, true) ? View.VISIBLE : View.GONE);
         ta.recycle();
     }
 
