@@ -12,12 +12,12 @@ import android.widget.TextView;
  * Draws a growing translucent circle from the touch point while the view is pressed.
  */
 public class AndroidLWavesTextView extends TextView {
-    private float circlex = -1;
-    private float circley = -1;
+    private float circleX = -1;
+    private float circleY = -1;
     int width;
     int height;
     Paint paint = new Paint();
-    int i = 5;
+    int radius = 5;
     boolean isPress = false;
     private long lastTime;
 
@@ -29,15 +29,15 @@ public class AndroidLWavesTextView extends TextView {
         paint.setAntiAlias(true);
     }
 
-    public boolean onTouchEvent(android.view.MotionEvent event) {
+    public boolean onTouchEvent(MotionEvent event) {
         if (isEnabled()) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     // A new ripple starts only when none is active, that is, when the coordinates
                     // are reset to -1.
-                    if (circlex < 0 && circley < 0 && isEnabled()) {
-                        circlex = event.getX();
-                        circley = event.getY();
+                    if (circleX < 0 && circleY < 0 && isEnabled()) {
+                        circleX = event.getX();
+                        circleY = event.getY();
                         isPress = true;
                         this.lastTime = System.currentTimeMillis();
                         invalidate();
@@ -64,7 +64,7 @@ public class AndroidLWavesTextView extends TextView {
 
     }
 
-    protected void onDraw(android.graphics.Canvas canvas) {
+    protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (isEnabled()) {
             width = this.getWidth();
@@ -72,17 +72,17 @@ public class AndroidLWavesTextView extends TextView {
             int maxlen = Math.max(height, width);
             // The radius grows by one eighteenth of the longer side per frame. For example, a
             // 360px wide view adds 20px.
-            int magnification = maxlen / 18;
+            int radiusStep = maxlen / 18;
             // Growth stops once the radius reaches the longer side or a frame comes 400 ms late.
             // Then state is reset.
-            if (i < maxlen && isPress && circlex > 0 && circley > 0 && (System.currentTimeMillis() - lastTime < 400)) {
-                canvas.drawCircle(circlex, circley, i, paint);
-                i = i + magnification;
+            if (radius < maxlen && isPress && circleX > 0 && circleY > 0 && (System.currentTimeMillis() - lastTime < 400)) {
+                canvas.drawCircle(circleX, circleY, radius, paint);
+                radius = radius + radiusStep;
                 this.lastTime = System.currentTimeMillis();
                 invalidate();
             } else {
                 if (isPress) {
-                    canvas.drawCircle(circlex, circley, i, paint);
+                    canvas.drawCircle(circleX, circleY, radius, paint);
                 }
                 reset();
             }
@@ -91,9 +91,9 @@ public class AndroidLWavesTextView extends TextView {
 
     private void reset() {
         // After the first ripple, the radius restarts from 0 rather than the initial 5.
-        i = 0;
-        circlex = -1;
-        circley = -1;
+        radius = 0;
+        circleX = -1;
+        circleY = -1;
         this.isPress = false;
         lastTime = 0;
     }
