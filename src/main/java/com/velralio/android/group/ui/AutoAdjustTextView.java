@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 public class AutoAdjustTextView extends TextView {
     public static final int MIN_TEXTSIZE = 15;
-    private float m_originalTextSize = 0;
+    private float mOriginalTextSize = 0;
 
     public AutoAdjustTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        m_originalTextSize = this.getTextSize();
+        mOriginalTextSize = this.getTextSize();
         float scaleDensity = context.getResources().getDisplayMetrics().scaledDensity;
         // Stored in sp because setTextSize(float) takes sp, so the value can be passed back
         // directly.
-        m_originalTextSize /= scaleDensity;
+        mOriginalTextSize /= scaleDensity;
     }
 
     @Override
@@ -34,19 +34,19 @@ public class AutoAdjustTextView extends TextView {
 
     public float adjustTextSize(Canvas canvas) {
         if ((getText() == null) || TextUtils.isEmpty(getText().toString())) {
-            return m_originalTextSize;
+            return mOriginalTextSize;
         }
-        String some = getText().toString();
+        String text = getText().toString();
         int width = getWidth();
-        int textsize = (int) m_originalTextSize;
+        int textsize = (int) mOriginalTextSize;
         // textsize is in sp; the Paint takes pixels.
         float scaleDensity = getResources().getDisplayMetrics().scaledDensity;
-        Paint mPaint = new Paint();
-        mPaint.setTextSize(textsize * scaleDensity);
+        Paint paint = new Paint();
+        paint.setTextSize(textsize * scaleDensity);
         // Shrinks 1 at a time until the text fits the view width. It stops at MIN_TEXTSIZE even if
         // the text still overflows.
-        while (mPaint.measureText(some) > width && --textsize > MIN_TEXTSIZE) {
-            mPaint.setTextSize(textsize * scaleDensity);
+        while (paint.measureText(text) > width && --textsize > MIN_TEXTSIZE) {
+            paint.setTextSize(textsize * scaleDensity);
         }
         return textsize;
     }
