@@ -46,16 +46,16 @@ public class CheckableContainer extends LinearLayout implements Checkable {
      * Depth-first in child order, so a nested group is searched fully before later siblings. The
      * container itself is never matched.
      */
-    private static final Checkable findFirstCheckable(ViewGroup g) {
-        final int len = g.getChildCount();
+    private static final Checkable findFirstCheckable(ViewGroup group) {
+        final int len = group.getChildCount();
         Checkable child;
         for (int i = 0; i < len; i++) {
             child = null;
-            View v = g.getChildAt(i);
-            if (v instanceof Checkable) {
-                return (Checkable) v;
-            } else if (v instanceof ViewGroup) {
-                child = findFirstCheckable((ViewGroup) v);
+            View view = group.getChildAt(i);
+            if (view instanceof Checkable) {
+                return (Checkable) view;
+            } else if (view instanceof ViewGroup) {
+                child = findFirstCheckable((ViewGroup) view);
             }
             if (child != null) {
                 return child;
