@@ -77,18 +77,18 @@ public class ConnectionQueue {
 
                 UpLoadService.requestHttp(req, API.addFlowData, StringResponse.class, new UpLoadService.onTaskPostListener() {
                     @Override
-                    public void onTaskPost(String r) {
+                    public void onTaskPost(String logId) {
                         // A non-empty reply deletes that row and sends the next one, draining the
                         // table one row at a time. An empty reply keeps the row and stops until
                         // the next send call.
                         try {
-                            if (!TextUtils.isEmpty(r)) {
-                                mCountlyDB.deleteConnectionById(r);
+                            if (!TextUtils.isEmpty(logId)) {
+                                mCountlyDB.deleteConnectionById(logId);
                             }
                         } finally {
                             isSending = false;
                             // 如果请求成功就继续发送下一条，否则就停止
-                            if (!TextUtils.isEmpty(r)) {
+                            if (!TextUtils.isEmpty(logId)) {
                                 send();
                             }
                         }
