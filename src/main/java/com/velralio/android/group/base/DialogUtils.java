@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -279,11 +280,11 @@ public class DialogUtils {
 			int negRes = R.string.cancel;
 			if (dialogIcons.length > 0) {
 				int dialogIcon = GroupUtils.convertToInt(dialogIcons[0], 0);
-				if (dialogIcon == 1) {
+				if (dialogIcon == GroupUtils.CONFIRMDIALOG_TYPE_YESNO) {
 					posRes = R.string.yes;
 					negRes = R.string.no;
 				}
-				if (dialogIcon == 2) {
+				if (dialogIcon == GroupUtils.CONFIRMDIALOG_TYPE_YESDIAL) {
 					posRes = R.string.go_on;
 					negRes = R.string.dial;
 				}
@@ -296,22 +297,20 @@ public class DialogUtils {
 		return builder;
 	}
 
-	public static void showNetworkUnavailableDialog(Activity act) {
-		final Activity activity = act;
-		DialogUtils.showConfirmDialog(act, act.getString(R.string.network_unavailable),
-				act.getString(R.string.network_unavailable_prompt), R.string.network_setting, R.string.cancel,
+	public static void showNetworkUnavailableDialog(final Activity activity) {
+		DialogUtils.showConfirmDialog(activity, activity.getString(R.string.network_unavailable),
+				activity.getString(R.string.network_unavailable_prompt), R.string.network_setting, R.string.cancel,
 				new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-						// -1 is DialogInterface.BUTTON_POSITIVE, so only the network_setting
-						// button opens the settings screen.
-						if (paramInt == -1) {
-							Intent localIntent;
-							if (Build.VERSION.SDK_INT > 10) {// 3.0以上打开设置界面，也可以直接用ACTION_WIRELESS_SETTINGS打开到wifi界面
-								localIntent = new Intent("android.settings.SETTINGS");
+					public void onClick(DialogInterface dialog, int which) {
+						// Only the network_setting button opens the settings screen.
+						if (which == DialogInterface.BUTTON_POSITIVE) {
+							Intent intent;
+							if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {// 3.0以上打开设置界面，也可以直接用ACTION_WIRELESS_SETTINGS打开到wifi界面
+								intent = new Intent(Settings.ACTION_SETTINGS);
 							} else {
-								localIntent = new Intent("android.settings.WIRELESS_SETTINGS");
+								intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
 							}
-							activity.startActivity(localIntent);
+							activity.startActivity(intent);
 						}
 					}
 				});
@@ -337,22 +336,22 @@ public class DialogUtils {
 		// Maps the GroupUtils.validatePwd codes to messages. 1 passes, and so does any unlisted
 		// code, because errPwd stays null.
 		switch (GroupUtils.validatePwd(phoneNo, email, pwd)) {
-			case -5:
+			case GroupUtils.VALIDATE_PWD_ERROR_SAME_SPECIAL:
 				errPwd = activity.getString(R.string.password_error_character);
 				break;
-			case -4:
+			case GroupUtils.VALIDATE_PWD_ERROR_SAME_EMAIL:
 				errPwd = activity.getString(R.string.password_error_email);
 				break;
-			case -3:
+			case GroupUtils.VALIDATE_PWD_ERROR_SAME_PHONE:
 				errPwd = activity.getString(R.string.password_error_phone);
 				break;
-			case -2:
+			case GroupUtils.VALIDATE_PWD_ERROR_LENGTH:
 				errPwd = activity.getString(R.string.password_error_length);
 				break;
-			case -1:
+			case GroupUtils.VALIDATE_PWD_ERROR_NULL:
 				errPwd = activity.getString(R.string.password_error_null);
 				break;
-			case 1:
+			case GroupUtils.VALIDATE_PWD_OK:
 				break;
 		}
 		// Shows the error and returns false, so the caller should stop its submit.
