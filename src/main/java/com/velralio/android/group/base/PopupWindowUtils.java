@@ -1,6 +1,7 @@
 package com.velralio.android.group.base;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -51,7 +52,7 @@ public class PopupWindowUtils {
 		popView.findViewById(R.id.bottom_popup_confirm).setVisibility(View.GONE);
 
 		window.setAnimationStyle(R.style.popoutwindow_animation);
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		if (title != null) {
 			TextView titleTextView = (TextView) popView
@@ -135,7 +136,7 @@ public class PopupWindowUtils {
 		final PopupWindow window = new PopupWindow(popView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
 
 		window.setAnimationStyle(R.style.popoutwindow_animation);
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		if (title != null) {
 			TextView titleTextView = (TextView) popView
@@ -206,7 +207,7 @@ public class PopupWindowUtils {
 		final PopupWindow window = new PopupWindow(popView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
 
 		window.setAnimationStyle(R.style.popoutwindow_animation);
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		if (title != null) {
 			TextView titleTextView = (TextView) popView
