@@ -24,6 +24,7 @@ import com.velralio.android.group.utils.Debug;
 import com.velralio.android.group.utils.ElongValidator;
 import com.velralio.android.group.utils.EventReportTools;
 import com.velralio.android.group.utils.GroupUtils;
+import com.velralio.android.group.utils.JSONHelper;
 import com.velralio.android.group.utils.PrefUtils;
 import com.velralio.mobile.plugin.hr.ActivityStackManager;
 
@@ -71,7 +72,7 @@ public abstract class PluginBaseActivity extends  Activity implements
 		// consumes the broadcast itself (see Receiver).
 		receiverPriority = getReceiverPriority ();
 
-		if (receiverPriority > -1) {
+		if (receiverPriority > DEFAULT_RECEIVER_PRIORITY_NO_RECEIVER) {
 			registerReceiver(receiverPriority);
 		}
 	}
@@ -155,7 +156,7 @@ public abstract class PluginBaseActivity extends  Activity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		Debug.u("PluginBaseActivity", "PluginBaseActivity onKeyDown()");
+		Debug.u(TAG, "PluginBaseActivity onKeyDown()");
 		// The back key is consumed and routed through back(), so the page-back event is reported
 		// the same way as for the header back button.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -172,7 +173,7 @@ public abstract class PluginBaseActivity extends  Activity implements
 		// finish() is overridden to notify the stack manager and pop this page, and that happens
 		// before the back event is sent.
 		finish();
-		if (Integer.valueOf(Build.VERSION.SDK_INT) > 4) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
 			if (!"com.velralio.android.group".equals(getApplicationContext().getPackageName())) {
 			}
 		}
@@ -188,7 +189,7 @@ public abstract class PluginBaseActivity extends  Activity implements
 
 		// The icon is refreshed here only for pages that registered a receiver. Other pages keep
 		// the icon set in onCreate.
-		if (receiverPriority > -1 && messageView != null) {
+		if (receiverPriority > DEFAULT_RECEIVER_PRIORITY_NO_RECEIVER && messageView != null) {
 			messageView.setImageResource(PrefUtils.getIfHaveNewMessage(this) ? R.drawable.icon_message_has_new : R.drawable.icon_message_common);
 		}
 	}
@@ -250,7 +251,7 @@ public abstract class PluginBaseActivity extends  Activity implements
 		}
 		intent.setClass(this, activity);
 		startActivityForResult(intent, requestCode);
-		if (Build.VERSION.SDK_INT > 4) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
 			if (!"com.velralio.android.group".equals(getApplicationContext().getPackageName())) {
 			}
 		}
@@ -269,7 +270,7 @@ public abstract class PluginBaseActivity extends  Activity implements
 			intent.putExtras(bundle);
 		}
 		intent.setClass(this, activity);
-		if (Build.VERSION.SDK_INT > 4) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
 			if (!"com.velralio.android.group".equals(getApplicationContext().getPackageName())) {
 			}
 		}
@@ -283,10 +284,9 @@ public abstract class PluginBaseActivity extends  Activity implements
 	 */
 	@Override
 	public void startActivity(Intent intent) {
-		long mcurrentTimeMillis = System.currentTimeMillis();
-		intent.putExtra("mcurrentTimeMillis", mcurrentTimeMillis);
+		intent.putExtra("mcurrentTimeMillis", System.currentTimeMillis());
 		super.startActivity(intent);
-		if (Integer.valueOf(Build.VERSION.SDK_INT) > 4) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
 			if (!"com.velralio.android.group".equals(getApplicationContext().getPackageName())) {
 			}
 		}
@@ -294,7 +294,7 @@ public abstract class PluginBaseActivity extends  Activity implements
 
 	public void startActivityFadeIn(Intent intent) {
 		super.startActivity(intent);
-		if (Build.VERSION.SDK_INT > 4) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
 			if (!"com.velralio.android.group".equals(getApplicationContext().getPackageName())) {
 			}
 		}
@@ -302,10 +302,9 @@ public abstract class PluginBaseActivity extends  Activity implements
 
 	@Override
 	public void startActivityForResult(Intent intent, int requestCode) {
-		long mcurrentTimeMillis = System.currentTimeMillis();
-		intent.putExtra("mcurrentTimeMillis", mcurrentTimeMillis);
+		intent.putExtra("mcurrentTimeMillis", System.currentTimeMillis());
 		super.startActivityForResult(intent, requestCode);
-		if (Build.VERSION.SDK_INT > 4) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
 			if (!"com.velralio.android.group".equals(getApplicationContext().getPackageName())) {
 			}
 		}
@@ -313,7 +312,7 @@ public abstract class PluginBaseActivity extends  Activity implements
 
 	public void startActivityForResultFadeIn(Intent intent, int requestCode) {
 		super.startActivityForResult(intent, requestCode);
-		if (Build.VERSION.SDK_INT > 4) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
 			if (!"com.velralio.android.group".equals(getApplicationContext().getPackageName())) {
 			}
 		}
@@ -386,21 +385,21 @@ public abstract class PluginBaseActivity extends  Activity implements
 		if (json != null) {
 			Log.i("plugin", "---------------x1");
 
-			boolean isErrorByNetwork = json.getBooleanValue("jsonHelperError");
+			boolean isErrorByNetwork = json.getBooleanValue(JSONHelper.KEY_JSONHELPER_ERROR);
 			if (isErrorByNetwork) {
 				returnBoolean = false;
-				int errorCode = json.getIntValue("jsonHelperErrorCode");
+				int errorCode = json.getIntValue(JSONHelper.KEY_JSONHELPER_ERRORCODE);
 				// Codes other than 0, 1 or 2 show no dialog but still return false.
 				switch (errorCode) {
-				case 0: {
+				case JSONHelper.EVENT_NETWORK_ERROR: {
 					DialogUtils.showInfo(this, -1, R.string.network_error);
 				}
 					break;
-				case 1: {
+				case JSONHelper.EVENT_SERVER_ERROR: {
 					DialogUtils.showInfo(this, -1, R.string.server_error);
 				}
 					break;
-				case 2: {
+				case JSONHelper.EVENT_JSON_ERROR: {
 					DialogUtils.showInfo(this, -1, R.string.unknown_error);
 				}
 					break;
@@ -454,7 +453,7 @@ public abstract class PluginBaseActivity extends  Activity implements
 
 	public void backFadeOut() {
 		finish();
-		if (Build.VERSION.SDK_INT > 4) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
 			if (!"com.velralio.android.group".equals(getApplicationContext().getPackageName())) {
 			}
 		}
