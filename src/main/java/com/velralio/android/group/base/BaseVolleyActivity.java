@@ -140,12 +140,12 @@ public abstract class BaseVolleyActivity<T extends IResponse<?>> extends PluginB
         return requestHttp(requestOption, null, respClazz, true);
     }
 
-    public ElongRequest requestHttp(RequestOption requestOption, IHusky netWorker,
+    public ElongRequest requestHttp(RequestOption requestOption, IHusky husky,
                                     Class<? extends IResponse<?>> respClazz) {
-        return requestHttp(requestOption, netWorker, respClazz, false);
+        return requestHttp(requestOption, husky, respClazz, false);
     }
 
-    public ElongRequest requestHttp(RequestOption requestOption, IHusky netWorker,
+    public ElongRequest requestHttp(RequestOption requestOption, IHusky husky,
                                     Class<? extends IResponse<?>> respClazz, boolean dialog) {
         // A null response class falls back to BaseResponse.
         if (respClazz != null) {
@@ -153,8 +153,8 @@ public abstract class BaseVolleyActivity<T extends IResponse<?>> extends PluginB
         } else {
             requestOption.setBeanClass(BaseResponse.class);
         }
-        if (netWorker != null) {
-            requestOption.setHusky(netWorker);
+        if (husky != null) {
+            requestOption.setHusky(husky);
         }
         requestOption.setCompress("");
         ElongRequest tRequest = null;
