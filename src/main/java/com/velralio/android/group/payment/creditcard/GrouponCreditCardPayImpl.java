@@ -23,10 +23,10 @@ public class GrouponCreditCardPayImpl extends  CreditCardPayDefaultActivity{
 		// The amount shown is totalPrice minus caPayAmount, or totalPrice minus caAmount when
 		// isOpenCA is set; for example, a total of 100 with caAmount 30 shows 70.
 		String price = PaymentUtil.doubleFormat(totalPrice-caPayAmount);
-		String showTotalStr = getPriceString(price,new Object[]{"RMB"});
+		String showTotalStr = getPriceString(price,"RMB");
 		if(isOpenCA){
 			price = PaymentUtil.doubleFormat(totalPrice-caAmount);
-			showTotalStr = getPriceString(price,new Object[]{"RMB"});
+			showTotalStr = getPriceString(price,"RMB");
 		}
 		setPayPriceTotalStr(showTotalStr);
 	}
@@ -39,8 +39,7 @@ public class GrouponCreditCardPayImpl extends  CreditCardPayDefaultActivity{
 	
 	@Override
 	public void processPayResullt(){
-		// -1 is Activity.RESULT_OK.
-		setResult(-1);
+		setResult(RESULT_OK);
 		finish();
 	}
 	
