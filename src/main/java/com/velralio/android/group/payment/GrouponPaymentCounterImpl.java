@@ -68,7 +68,7 @@ public class GrouponPaymentCounterImpl extends AbsPaymentCounterActivity{
     	// super.processTask.
     	if (request.getRequestOption().getHusky().getClass()
 				.equals(PaymentExtraApi.class)) {
-    		Log.d(((PaymentExtraApi)request.getRequestOption().getHusky()).toString(),"-->"+ ((StringResponse)t).toString() +"<--");
+    		Log.d(request.getRequestOption().getHusky().toString(),"-->"+ t.toString() +"<--");
 
 			JSONObject result = null;
 			try {
@@ -90,7 +90,7 @@ public class GrouponPaymentCounterImpl extends AbsPaymentCounterActivity{
 			case groupon_getToken:
 				try {
 					resolveGetTokenData(JSON.parseObject(t.toString()));
-				} catch (JSONException e1) {
+				} catch (JSONException e) {
 					ToastUtils.show(this, getString(R.string.get_pay_token_error));
 				}
 				break;
