@@ -54,14 +54,14 @@ public class UpdateCityIdReceiver extends BroadcastReceiver
         }, new Response.Listener<String>()
         {
             @Override
-            public void onResponse(String s)
+            public void onResponse(String response)
             {
-                LogUtil.LogMessage(TAG, "onResponse() called with: " + "s = [" + s + "]");
+                LogUtil.LogMessage(TAG, "onResponse() called with: " + "response = [" + response + "]");
                 queue.stop();
                 JSONObject jsonObject = null;
                 try
                 {
-                    jsonObject = JSON.parseObject(s);
+                    jsonObject = JSON.parseObject(response);
                 } catch (Exception e)
                 {
                     e.printStackTrace();
@@ -92,11 +92,11 @@ public class UpdateCityIdReceiver extends BroadcastReceiver
     {
         private final Response.Listener<String> mListener;
         private String mRequestBody;
-        public StringRequest(int method, String url, Response.ErrorListener listener, Response.Listener<String> listener1, String params)
+        public StringRequest(int method, String url, Response.ErrorListener errorListener, Response.Listener<String> listener, String params)
         {
-            super(method, url, listener, new BaseIRequestImpl(0, new BaseRequestOption(),
+            super(method, url, errorListener, new BaseIRequestImpl(0, new BaseRequestOption(),
                     null));
-            mListener = listener1;
+            mListener = listener;
             mRequestBody = params;
         }
 
@@ -153,7 +153,7 @@ public class UpdateCityIdReceiver extends BroadcastReceiver
 
         // HurlStack is used on every API level (HttpClientStack is gone from the SDK), so the user
         // agent is not sent.
-        if (Build.VERSION.SDK_INT >= 9)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
         {
             stack = new HurlStack();
         } else
