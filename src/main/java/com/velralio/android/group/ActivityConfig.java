@@ -46,7 +46,7 @@ public enum ActivityConfig {
 	 * Holds the full class name of the target activity, despite the getter being named getAction;
 	 * packageName holds the package of the app that hosts it.
 	 */
-	private String action; 
+	private String className; 
 	private String packageName;
 	
 	
@@ -54,8 +54,8 @@ public enum ActivityConfig {
      * Arguments come package first, class name second. Both are strings, so swapping them in a new
      * constant still compiles but gives a wrong pair.
      */
-    private ActivityConfig(String packageName, String action){
-    	this.action = action;
+    private ActivityConfig(String packageName, String className){
+    	this.className = className;
     	this.packageName = packageName;
     }
 	public String getPackageName() {
@@ -65,7 +65,7 @@ public enum ActivityConfig {
 	 * Returns a fully qualified class name, not an intent action string.
 	 */
 	public String getAction() {
-		return action;
+		return className;
 	}
 
 	
