@@ -39,16 +39,16 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 
 	private static final String TAG = MyOrderActivity.class.getSimpleName();
 
+	/**
+	 * The status values 0, 1 and 2 are sent as the request's status field and also pick which of
+	 * the three lists, adapters and page indexes a response belongs to.
+	 */
 	public static final int ORDER_STATUS_ALL = 0;
 
 	public static final int ORDER_STATUS_PAYED = 1;
 
 	public static final int ORDER_STATUS_UNPAYED = 2;
 
-	/**
-	 * The status values 0, 1 and 2 are sent as the request's status field and also pick which of
-	 * the three lists, adapters and page indexes a response belongs to.
-	 */
 	private static final int REQUEST_ACTIVITY_PAYMENT = 0;
 
 	private static final int INDEX_START = 1;
@@ -63,7 +63,7 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 
 	private int mPageIndexOfListPayed = INDEX_START;
 
-	private int mPageIndexofListUnPayed = INDEX_START;
+	private int mPageIndexOfListUnPayed = INDEX_START;
 
 	/**
 	 * Page size sent with every list request. A response with fewer orders than this, counted
@@ -109,7 +109,7 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 	int mPosition;
 
 	// 订单详情，取删除订单信息
-	OrderListInfo mHouseOrderEntity;
+	OrderListInfo mSelectedOrder;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -117,18 +117,16 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 		ToastUtils.init(this);
 		mLastTabID = R.id.tv_my_order_all;
 
-		String elongUserId = String.valueOf(User.getInstance().getCardNo());
-		mUserId = elongUserId;
+		mUserId = String.valueOf(User.getInstance().getCardNo());
 		onInitViews();
 		EventReportTools.sendPageOpenEvent("grouponOrderListPage");
 	}
 
 	/**
-	 * Reuses one request object and overwrites every field on each call. Callers must set
-	 * mOrderStatus first, because it picks the status sent and also the list that onTaskPost fills
-	 * with the response.
+	 * Callers must set mOrderStatus first, because it picks the status sent and also the list that
+	 * onTaskPost fills with the response.
 	 */
-	private void getOrderList(int pageindex) {
+	private void getOrderList(int pageIndex) {
 
 		// A new request each time: its status tells onTaskPost which tab's list the answer is for.
 		mOrderListParam = new GetOrderListReq();
@@ -136,7 +134,7 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 		mOrderListParam.userId = mUserId;
 		mOrderListParam.pageSize = ORDER_COUNT_ONETIME;
 		mOrderListParam.status = mOrderStatus;
-		mOrderListParam.pageNo = pageindex;
+		mOrderListParam.pageNo = pageIndex;
 
 		requestHttp(mOrderListParam, GrouponAPI.getOrderList, StringResponse.class, true);
 
@@ -218,17 +216,17 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 		case ORDER_STATUS_ALL: {
 			// List view positions run one ahead of the adapter data, so position 1 is data index
 			// 0.
-			mHouseOrderEntity = (OrderListInfo) mAdapterAll.getData().get(mPosition - 1);
+			mSelectedOrder = mAdapterAll.getData().get(mPosition - 1);
 
 			break;
 		}
 		case ORDER_STATUS_PAYED: {
-			mHouseOrderEntity = (OrderListInfo) mAdapterPayed.getData().get(mPosition - 1);
+			mSelectedOrder = mAdapterPayed.getData().get(mPosition - 1);
 
 			break;
 		}
 		case ORDER_STATUS_UNPAYED: {
-			mHouseOrderEntity = (OrderListInfo) mAdapterUnPayed.getData().get(mPosition - 1);
+			mSelectedOrder = mAdapterUnPayed.getData().get(mPosition - 1);
 
 			break;
 		}
@@ -244,7 +242,7 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 		}
 
 		// 使用GorderId来删除订单
-		mGrouponDeleteOrderRequest.gorderId = mHouseOrderEntity.getGorderId();
+		mGrouponDeleteOrderRequest.gorderId = mSelectedOrder.getGorderId();
 		mGrouponDeleteOrderRequest.userId = mUserId;
 
 		requestHttp(mGrouponDeleteOrderRequest, GrouponAPI.deleteOrder, StringResponse.class, true);
@@ -265,18 +263,18 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 		switch (mOrderStatus) {
 		case ORDER_STATUS_ALL: {
 			// Same one-position offset as in deleteOrder. If the status matches no case, the
-			// previously chosen order stays in mHouseOrderEntity.
-			mHouseOrderEntity = (OrderListInfo) mAdapterAll.getData().get(position - 1);
+			// previously chosen order stays in mSelectedOrder.
+			mSelectedOrder = mAdapterAll.getData().get(position - 1);
 
 			break;
 		}
 		case ORDER_STATUS_PAYED: {
-			mHouseOrderEntity = (OrderListInfo) mAdapterPayed.getData().get(position - 1);
+			mSelectedOrder = mAdapterPayed.getData().get(position - 1);
 
 			break;
 		}
 		case ORDER_STATUS_UNPAYED: {
-			mHouseOrderEntity = (OrderListInfo) mAdapterUnPayed.getData().get(position - 1);
+			mSelectedOrder = mAdapterUnPayed.getData().get(position - 1);
 
 			break;
 		}
@@ -288,14 +286,14 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 
 		Intent intent = new Intent(this, OrderDetailActivity.class);
 
-		if (null != mHouseOrderEntity) {
+		if (null != mSelectedOrder) {
 
-			intent.putExtra("gorderId", mHouseOrderEntity.getGorderId());
+			intent.putExtra("gorderId", mSelectedOrder.getGorderId());
 
 			startActivity(intent);
 		} else {
 
-			Debug.d(TAG, "mHouseOrderEntity is null , do not go to OrderDetailActivity!!");
+			Debug.d(TAG, "mSelectedOrder is null , do not go to OrderDetailActivity!!");
 		}
 	}
 
@@ -315,7 +313,7 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 				case R.id.tv_my_order_all:
 					mOrderStatus = ORDER_STATUS_ALL;
 					if (mOrderListDataAll == null || mOrderListDataAll.size() == 0) {
-						mPageIndexOfListAll = 1;
+						mPageIndexOfListAll = INDEX_START;
 						getOrderList(mPageIndexOfListAll);
 					}
 					lvMyOrderAll.setVisibility(View.VISIBLE);
@@ -325,7 +323,7 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 				case R.id.tv_my_order_payed:
 					mOrderStatus = ORDER_STATUS_PAYED;
 					if (mOrderListDataPayed == null || mOrderListDataPayed.size() == 0) {
-						mPageIndexOfListPayed = 1;
+						mPageIndexOfListPayed = INDEX_START;
 						getOrderList(mPageIndexOfListPayed);
 					}
 					lvMyOrderAll.setVisibility(View.GONE);
@@ -335,8 +333,8 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 				case R.id.tv_my_order_unpayed:
 					mOrderStatus = ORDER_STATUS_UNPAYED;
 					if (mOrderListDataUnPayed == null || mOrderListDataUnPayed.size() == 0) {
-						mPageIndexofListUnPayed = 1;
-						getOrderList(mPageIndexofListUnPayed);
+						mPageIndexOfListUnPayed = INDEX_START;
+						getOrderList(mPageIndexOfListUnPayed);
 					}
 					lvMyOrderAll.setVisibility(View.GONE);
 					lvMyOrderPayed.setVisibility(View.GONE);
@@ -399,9 +397,9 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 		lvMyOrderUnPayed.setOnRefreshListener(new SuperListView.OnPullDownRefreshListener() {
 			@Override
 			public void onRefresh() {
-				mPageIndexofListUnPayed = INDEX_START;
+				mPageIndexOfListUnPayed = INDEX_START;
 				mOrderStatus = ORDER_STATUS_UNPAYED;
-				getOrderList(mPageIndexofListUnPayed);
+				getOrderList(mPageIndexOfListUnPayed);
 			}
 		});
 		lvMyOrderUnPayed.setOnLoadMoreListener(new SuperListView.OnLoadMoreListener() {
@@ -409,7 +407,7 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 			public void onLoadMore() {
 				// 加载更多
 				mOrderStatus = ORDER_STATUS_UNPAYED;
-				getOrderList(mPageIndexofListUnPayed);
+				getOrderList(mPageIndexOfListUnPayed);
 			}
 		});
 	}
@@ -442,7 +440,7 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 
 		mPageIndexOfListAll = INDEX_START;
 		mPageIndexOfListPayed = INDEX_START;
-		mPageIndexofListUnPayed = INDEX_START;
+		mPageIndexOfListUnPayed = INDEX_START;
 
 		switch (mOrderStatus) {
 		case ORDER_STATUS_ALL: {
@@ -459,7 +457,7 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 		}
 		case ORDER_STATUS_UNPAYED: {
 
-			getOrderList(mPageIndexofListUnPayed);
+			getOrderList(mPageIndexOfListUnPayed);
 
 			break;
 		}
@@ -549,22 +547,22 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 					case ORDER_STATUS_ALL: {
 						// Only the list for the current status is updated, so the same order may
 						// still show in the other tabs until they reload.
-						if (null != mOrderListDataAll && mOrderListDataAll.contains(mHouseOrderEntity)) {
-							mOrderListDataAll.remove(mHouseOrderEntity);
+						if (null != mOrderListDataAll && mOrderListDataAll.contains(mSelectedOrder)) {
+							mOrderListDataAll.remove(mSelectedOrder);
 						}
 						mAdapterAll.notifyDataSetChanged();
 						break;
 					}
 					case ORDER_STATUS_PAYED: {
-						if (null != mOrderListDataPayed && mOrderListDataPayed.contains(mHouseOrderEntity)) {
-							mOrderListDataPayed.remove(mHouseOrderEntity);
+						if (null != mOrderListDataPayed && mOrderListDataPayed.contains(mSelectedOrder)) {
+							mOrderListDataPayed.remove(mSelectedOrder);
 						}
 						mAdapterPayed.notifyDataSetChanged();
 						break;
 					}
 					case ORDER_STATUS_UNPAYED: {
-						if (null != mOrderListDataUnPayed && mOrderListDataUnPayed.contains(mHouseOrderEntity)) {
-							mOrderListDataUnPayed.remove(mHouseOrderEntity);
+						if (null != mOrderListDataUnPayed && mOrderListDataUnPayed.contains(mSelectedOrder)) {
+							mOrderListDataUnPayed.remove(mSelectedOrder);
 						}
 						mAdapterUnPayed.notifyDataSetChanged();
 						break;
@@ -595,13 +593,13 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 	 * Filters the response, then replaces the list (page 1) or appends to it (later pages), and
 	 * either marks the last page or advances the page index.
 	 */
-	private void refreshOrderList(SuperListView listview, MyOrderAdapter adapter, List<OrderListInfo> adapterdata,
+	private void refreshOrderList(SuperListView listview, MyOrderAdapter adapter, List<OrderListInfo> adapterData,
 			Object response) {
 		OrderListResponse entity = null;
 		List<OrderListInfo> orders = null;
-		int page_index_of_list = INDEX_START;
+		int pageIndex = INDEX_START;
 		if (null != response) {
-			entity = (OrderListResponse) JSON.parseObject(response.toString(), OrderListResponse.class);
+			entity = JSON.parseObject(response.toString(), OrderListResponse.class);
 		}
 
 		if (null != entity) {
@@ -616,7 +614,7 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 		} else {
 
 			// 过滤状态不在 order_state 列表中的订单
-			String[] mOrderStatus = getResources().getStringArray(R.array.order_state);
+			String[] validStates = getResources().getStringArray(R.array.order_state);
 			List<OrderListInfo> invalidOrders = new ArrayList<OrderListInfo>();
 			for (OrderListInfo orderListInfo : orders) {
 
@@ -629,11 +627,11 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 					TicketStatusSummary ticketStatusSummary = orderListInfo.getTicketStatusSummary();
 					if (null != ticketStatusSummary) {
 
-						if (null != mOrderStatus) {
+						if (null != validStates) {
 
 							String orderStatus = ticketStatusSummary.getStatus();
 							boolean isValidOrder = false;
-							for (String status : mOrderStatus) {
+							for (String status : validStates) {
 
 								if (status.equals(orderStatus)) {
 
@@ -675,17 +673,17 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 		switch (mOrderStatus) {
 		case ORDER_STATUS_ALL: {
 
-			page_index_of_list = mPageIndexOfListAll;
+			pageIndex = mPageIndexOfListAll;
 			break;
 		}
 		case ORDER_STATUS_PAYED: {
 
-			page_index_of_list = mPageIndexOfListPayed;
+			pageIndex = mPageIndexOfListPayed;
 			break;
 		}
 		case ORDER_STATUS_UNPAYED: {
 
-			page_index_of_list = mPageIndexofListUnPayed;
+			pageIndex = mPageIndexOfListUnPayed;
 			break;
 		}
 
@@ -696,13 +694,13 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 
 		// A page-1 response ends the pull-down refresh and clears old data. Any later page ends
 		// load-more and appends.
-		if (page_index_of_list == INDEX_START) {
+		if (pageIndex == INDEX_START) {
 			listview.onRefreshComplete();
-			adapterdata.clear();
+			adapterData.clear();
 		} else {
 			listview.onLoadMoreComplete();
 		}
-		adapter.setData(orders, (page_index_of_list == INDEX_START ? false : true), mUserType);
+		adapter.setData(orders, pageIndex != INDEX_START, mUserType);
 		boolean shown = listview == (mLastTabID == R.id.tv_my_order_all ? lvMyOrderAll
 				: mLastTabID == R.id.tv_my_order_payed ? lvMyOrderPayed : lvMyOrderUnPayed);
 		if (shown && adapter.getCount() > 0) {
@@ -716,7 +714,7 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 
 			// An empty first page hides the list and, on the tab shown, shows the no-result text
 			// for its status.
-			if (page_index_of_list == INDEX_START && orders.size() == 0) {
+			if (pageIndex == INDEX_START && orders.size() == 0) {
 				listview.setVisibility(View.GONE);
 				if (shown) {
 					showNoRestultView(true);
@@ -727,21 +725,21 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 				fillCurrentTabList(mLastTabID);
 			}
 		} else {
-			page_index_of_list++;
+			pageIndex++;
 			switch (mOrderStatus) {
 			case ORDER_STATUS_ALL: {
 
-				mPageIndexOfListAll = page_index_of_list;
+				mPageIndexOfListAll = pageIndex;
 				break;
 			}
 			case ORDER_STATUS_PAYED: {
 
-				mPageIndexOfListPayed = page_index_of_list;
+				mPageIndexOfListPayed = pageIndex;
 				break;
 			}
 			case ORDER_STATUS_UNPAYED: {
 
-				mPageIndexofListUnPayed = page_index_of_list;
+				mPageIndexOfListUnPayed = pageIndex;
 				break;
 			}
 
@@ -753,7 +751,7 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 			/* 订单经过筛选，列表不足10条时继续获取下一页的数据 **/
 			if (adapter.getCount() < 10) {
 
-				getOrderList(page_index_of_list);
+				getOrderList(pageIndex);
 			} else {
 
 				// 根据tab切换数据
@@ -769,7 +767,7 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 	private void showNoRestultView(boolean isshow) {
 		try {
 			tvMyOrderNoResult.setVisibility(isshow ? View.VISIBLE : View.GONE);
-			String[] order_list_no_results = getResources().getStringArray(R.array.order_list_noresults);
+			String[] noResultTexts = getResources().getStringArray(R.array.order_list_noresults);
 			int index = 0;
 			// The no-result array is ordered all, unpaid, paid, so paid maps to index 2 and unpaid
 			// to index 1.
@@ -787,11 +785,11 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 				break;
 			}
 
-			Debug.d(TAG, "showNoRestultView index = " + index + ", order_list_no_results = " + order_list_no_results);
+			Debug.d(TAG, "showNoRestultView index = " + index + ", order_list_no_results = " + noResultTexts);
 			// Guards against a shorter array. The text is left unchanged if the index is out of
 			// range.
-			if (null != order_list_no_results && index < order_list_no_results.length) {
-				tvMyOrderNoResult.setText(order_list_no_results[index]);
+			if (null != noResultTexts && index < noResultTexts.length) {
+				tvMyOrderNoResult.setText(noResultTexts[index]);
 
 			}
 		} catch (Exception e) {
