@@ -495,7 +495,7 @@ public class FillinOrderActivity extends BaseVolleyActivity<IResponse<?>> implem
 	private void onAmountChanged() {
 		// Total is count times unit price, for example 3 × 99.5 = 298.5.
 		mTotalPrice = asvAmount.getCount() * mUnitPrice;
-		tvTotalPrice.setText("" + MathUtils.doubleFormat(mTotalPrice));
+		tvTotalPrice.setText(MathUtils.doubleFormat(mTotalPrice));
 	}
 
 	private void onClickGoPay() {
@@ -509,8 +509,8 @@ public class FillinOrderActivity extends BaseVolleyActivity<IResponse<?>> implem
 		GroupProduct product = new GroupProduct();
 		// The product id must be a decimal integer string.
 		product.productId = Integer.parseInt(mFillOrderParam.getId());
-		product.price = "" + MathUtils.doubleFormat(mUnitPrice);
-		mCreateOrderReq.sumPrice = "" + MathUtils.doubleFormat(mTotalPrice);
+		product.price = MathUtils.doubleFormat(mUnitPrice);
+		mCreateOrderReq.sumPrice = MathUtils.doubleFormat(mTotalPrice);
 		mCreateOrderReq.groupProduct = product;
 		mCreateOrderReq.isNeedInvoice = isNeedInvoice;
 		if (isNeedInvoice) {
@@ -575,8 +575,6 @@ public class FillinOrderActivity extends BaseVolleyActivity<IResponse<?>> implem
 			if (handleIsError(request, result)) {
 				Debug.d(action.toString(), result.toJSONString());
 				return;
-			} else if (handleIsError(request, result)) {
-				return;
 			}
 			switch (action) {
 			case createOrder:
@@ -615,8 +613,7 @@ public class FillinOrderActivity extends BaseVolleyActivity<IResponse<?>> implem
 		intent.putExtra("isFromGenerateOrder", true);
 
 		intent.putExtra("descTitle", mFillOrderParam.getHotelname());
-		String productName = mFillOrderParam.getShortName();
-		intent.putExtra("descSubhead", productName);
+		intent.putExtra("descSubhead", mFillOrderParam.getShortName());
 
 		String beginDate = mFillOrderParam.getUseBeginDate();
 		String endDate = mFillOrderParam.getUseEndDate();
@@ -667,9 +664,9 @@ public class FillinOrderActivity extends BaseVolleyActivity<IResponse<?>> implem
 		Intent intent = new Intent(this, InvoiceAddressAddActivity.class);
 		if (null != mInvoiceAddress) {
 			intent.putExtra("keyInvoiceAddressEntity", mInvoiceAddress);
-			intent.putExtra("invoiceAddressMode", 2);
+			intent.putExtra("invoiceAddressMode", UPDATE_INVOICE_ADDRESS_TYPE);
 		} else {
-			intent.putExtra("invoiceAddressMode", 1);
+			intent.putExtra("invoiceAddressMode", ADD_INVOICE_ADDRESS_TYPE);
 		}
 		startActivityForResult(intent, ACTIVITY_ADDINVOICEADDRESS);
 	}
@@ -706,7 +703,7 @@ public class FillinOrderActivity extends BaseVolleyActivity<IResponse<?>> implem
 		} else if (resultCode == Activity.RESULT_CANCELED) {
 			switch (requestCode) {
 			case ACTIVITY_LOGIN:
-				FillinOrderActivity.this.back();
+				back();
 				break;
 			case ACTIVITY_PAYMENT:
 				EventReportTools.sendPageSpotEvent("grouponPaymentChoosePage", "back");
@@ -775,27 +772,27 @@ public class FillinOrderActivity extends BaseVolleyActivity<IResponse<?>> implem
 				// 通过联系人id查找其电话号码
 				String contactId = cursor.getString(idColumn);
 				// 通过phones在它的Uri查询对应联系人的电话号码
-				Cursor phone = getContentResolver().query(Phone.CONTENT_URI, null,
+				Cursor phones = getContentResolver().query(Phone.CONTENT_URI, null,
 						Phone.CONTACT_ID + "=" + contactId, null, null);
-				if (phone.moveToFirst()) {
-					while (!phone.isAfterLast()) {
-						int index = phone.getColumnIndex(Phone.NUMBER);
-						int typeIndex = phone.getColumnIndex(Phone.TYPE);
-						int phone_type = phone.getInt(typeIndex);
-						String phoneNumber = phone.getString(index);
+				if (phones.moveToFirst()) {
+					while (!phones.isAfterLast()) {
+						int index = phones.getColumnIndex(Phone.NUMBER);
+						int typeIndex = phones.getColumnIndex(Phone.TYPE);
+						int phoneType = phones.getInt(typeIndex);
+						String phoneNumber = phones.getString(index);
 						result = phoneNumber;
-						switch (phone_type) { // 2: 手机号码
-						case 2:
+						switch (phoneType) { // 2: 手机号码
+						case Phone.TYPE_MOBILE:
 							result = phoneNumber;
 							break;
 						default:
 							break;
 						}
-						phone.moveToNext();
+						phones.moveToNext();
 					}
 				}
-				if (!phone.isClosed()) {
-					phone.close();
+				if (!phones.isClosed()) {
+					phones.close();
 				}
 			}
 			result = result.trim();
@@ -880,7 +877,7 @@ public class FillinOrderActivity extends BaseVolleyActivity<IResponse<?>> implem
 			RequestOption req = new RequestOption();
 			req.setJsonParam(params);
 
-			requestHttp(req, GrouponAPI.getDefaultGuestHistory, StringResponse.class, flag == 1 ? true : false);
+			requestHttp(req, GrouponAPI.getDefaultGuestHistory, StringResponse.class, flag == 1);
 			Debug.d("获取默认发票", req.getJsonParam().toJSONString());
 		}
 	}
