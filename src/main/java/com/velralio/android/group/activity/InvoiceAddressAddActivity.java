@@ -1,6 +1,7 @@
 package com.velralio.android.group.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -81,8 +82,8 @@ public class InvoiceAddressAddActivity extends BaseVolleyActivity<IResponse<?>> 
 	private ClearableEditText addressView;
 	private CommonTravellerChooseView localizationView;
 	private String city;
-	private String BDLocationProvince;
-	private String BDLocationCity;
+	private String locatedProvince;
+	private String locatedCity;
 	private String mInvoiceAddressContent;
 	private String mInvoiceAddressName;
 
@@ -97,8 +98,8 @@ public class InvoiceAddressAddActivity extends BaseVolleyActivity<IResponse<?>> 
 
 			@Override
 			public void onReceiveLocation(BDLocation location) {
-				BDLocationProvince = location.getProvince();
-				BDLocationCity = location.getCity();
+				locatedProvince = location.getProvince();
+				locatedCity = location.getCity();
 				locationManager.stopLocationService();
 			}
 		});
@@ -110,7 +111,7 @@ public class InvoiceAddressAddActivity extends BaseVolleyActivity<IResponse<?>> 
 
 	private void initAddressInfo() {
 		// If the extra is missing, the mode falls back to 2, which is update.
-		mType = getIntent().getIntExtra("invoiceAddressMode", 2);
+		mType = getIntent().getIntExtra("invoiceAddressMode", UPDATE_INVOICE_ADDRESS_TYPE);
 		addressInfo = (MyElongInvoiceAddressEntity) getIntent()
 				.getSerializableExtra("keyInvoiceAddressEntity");
 		// An entity passed in is shown directly. Otherwise the form is prefilled from the user's
@@ -219,7 +220,7 @@ public class InvoiceAddressAddActivity extends BaseVolleyActivity<IResponse<?>> 
 				popupValueSelected("国家或地区", currentAreaCodePosition, areaStrs,
 						new ValueSelectedListener() {
 							@Override
-							public void OnValueSelected(int position) {
+							public void onValueSelected(int position) {
 								// Changing the area code clears the phone number, because the
 								// valid length depends on the code.
 								if (currentAreaCodePosition != position) {
@@ -250,20 +251,20 @@ public class InvoiceAddressAddActivity extends BaseVolleyActivity<IResponse<?>> 
 				intent.putExtra("province", province);
 				intent.putExtra("city", city);
 			} else {
-				if (TextUtils.isEmpty(BDLocationProvince)) {
+				if (TextUtils.isEmpty(locatedProvince)) {
 					intent.putExtra("province", "北京市");
 					intent.putExtra("city", "北京市");
 				} else {
-					intent.putExtra("province", BDLocationProvince);
-					if (!TextUtils.isEmpty(BDLocationCity)) {
-						intent.putExtra("city", BDLocationCity);
+					intent.putExtra("province", locatedProvince);
+					if (!TextUtils.isEmpty(locatedCity)) {
+						intent.putExtra("city", locatedCity);
 					}
 				}
 			}
 			startActivityForResult(intent, ACTIVITY_SELECT_LOCALITION);
 			break;
 		case R.id.address_save:
-			CurrentValidate();
+			validateAndSave();
 			break;
 		default:
 			break;
@@ -301,7 +302,7 @@ public class InvoiceAddressAddActivity extends BaseVolleyActivity<IResponse<?>> 
 		// handle outside touches on older Android versions.
 		final PopupWindow window = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT, true);
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		((TextView) v.findViewById(R.id.myelong_popwindow_title)).setText(title);
 		ListView list = (ListView) v.findViewById(R.id.popup_multicheck_list);
 		list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
@@ -328,7 +329,7 @@ public class InvoiceAddressAddActivity extends BaseVolleyActivity<IResponse<?>> 
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				if (listener != null) {
-					listener.OnValueSelected(position);
+					listener.onValueSelected(position);
 				}
 				window.dismiss();
 			}
@@ -353,7 +354,7 @@ public class InvoiceAddressAddActivity extends BaseVolleyActivity<IResponse<?>> 
 		window.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 	}
 
-	private void CurrentValidate() {
+	private void validateAndSave() {
 		String name = customerNameView.getText().toString().trim();
 		if (TextUtils.isEmpty(name)) {
 			Toast.makeText(InvoiceAddressAddActivity.this, "请填写姓名",
@@ -515,7 +516,7 @@ public class InvoiceAddressAddActivity extends BaseVolleyActivity<IResponse<?>> 
 	 * Receives the index of the row tapped in popupValueSelected.
 	 */
 	public abstract class ValueSelectedListener {
-		public abstract void OnValueSelected(int position);
+		public abstract void onValueSelected(int position);
 	}
 
 	@Override
@@ -602,9 +603,9 @@ public class InvoiceAddressAddActivity extends BaseVolleyActivity<IResponse<?>> 
 				// Use the default address, or the last one when none is marked default
 				Iterator<MyElongInvoiceAddressEntity> iterator = mInvoiceAddressList.iterator();
 				while (iterator.hasNext()) {
-					MyElongInvoiceAddressEntity myElongInvoiceAddressEntity = iterator.next();
-					addressInfo = myElongInvoiceAddressEntity;
-					if (myElongInvoiceAddressEntity.isDefAddress()) {
+					MyElongInvoiceAddressEntity address = iterator.next();
+					addressInfo = address;
+					if (address.isDefAddress()) {
 						break;
 					}
 				}
