@@ -162,8 +162,8 @@ public class GroupOnWebViewActivity extends BaseVolleyActivity<IResponse<?>>
 		mLoadUrl = getIntent().getStringExtra(INFO_URL);
 		if (TextUtils.isEmpty(mLoadUrl)) {
 			
-			SharedPreferences mSharedPreferences=getSharedPreferences("ctripCityID", Context.MODE_PRIVATE);
-			String cityId=mSharedPreferences.getString("ctripCityID", "1");
+			SharedPreferences preferences=getSharedPreferences("ctripCityID", Context.MODE_PRIVATE);
+			String cityId=preferences.getString("ctripCityID", "1");
 			mLoadUrl = DEFAULT_URL + cityId;
 			
 		}
@@ -221,9 +221,9 @@ public class GroupOnWebViewActivity extends BaseVolleyActivity<IResponse<?>>
 				try {
 					String strRequestValue = map.get(strRequestKey);
 					@SuppressWarnings("deprecation")
-					String strRequestValue1 = new String(Base64.decode(
+					String decodedValue = new String(Base64.decode(
 							strRequestValue.getBytes(), Base64.DEFAULT));
-					mMapRequest.put(strRequestKey, strRequestValue1);
+					mMapRequest.put(strRequestKey, decodedValue);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -245,8 +245,6 @@ public class GroupOnWebViewActivity extends BaseVolleyActivity<IResponse<?>>
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 			if (mWebView.canGoBack() && (event.getRepeatCount() == 0)) {
-				if (mAnimation != null) {
-				}
 				mWebView.goBack();
 				return true;
 			} else {
@@ -260,16 +258,16 @@ public class GroupOnWebViewActivity extends BaseVolleyActivity<IResponse<?>>
 	/**
 	 * 解析URL 解析URL成为 参数信息
 	 *
-	 * @param URL
+	 * @param url
 	 *
 	 */
 	@SuppressWarnings("unused")
-	public Map<String, String> urlRequest(String URL) {
+	public Map<String, String> urlRequest(String url) {
 		Map<String, String> mapRequest = new HashMap<String, String>();
 		String[] arrSplit = null;
 		String[] arrSplitEqual = null;
 		// 截取传递的参数信息
-		String strUrlParam = truncateUrlPage(URL);
+		String strUrlParam = truncateUrlPage(url);
 		int nCounts = 0;
 		if (strUrlParam == null)
 			return mapRequest;
@@ -496,7 +494,7 @@ public class GroupOnWebViewActivity extends BaseVolleyActivity<IResponse<?>>
 					&& !TextUtils.isEmpty(fillOrderParam.getUseBeginDate())
 					&& !TextUtils.isEmpty(fillOrderParam.getUseEndDate())) {
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("fillOrderRequestValue",
+				bundle.putSerializable(FillinOrderActivity.REQUEST_VALUE,
 						fillOrderParam);
 				intent.putExtras(bundle);
 				startActivity(intent);
