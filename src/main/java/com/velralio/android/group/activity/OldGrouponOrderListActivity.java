@@ -32,13 +32,12 @@ import java.util.Calendar;
 
 /**
  * 旧版团购订单列表,旧版
+ * <p>
+ * Lists the orders from the last six months, up to 50, and lets the user filter them by pay
+ * state. The list is fetched again on every resume.
  */
 public class OldGrouponOrderListActivity extends BaseVolleyActivity<IResponse<?>>
         implements OldGrouponOrderListAdapter.OnItemClickListener {
-    /**
-     * Lists the orders from the last six months, up to 50, and lets the user filter them by pay
-     * state. The list is fetched again on every resume.
-     */
     private static final String TAG = "OldGrouponOrderListActivity";
     private static final int ACTIVITY_LIST_TO_QUAN = 10;
 
@@ -54,7 +53,7 @@ public class OldGrouponOrderListActivity extends BaseVolleyActivity<IResponse<?>
             R.id.hotel_order_filter_all, R.id.hotel_order_filter_notpay,
             R.id.hotel_order_filter_paid, R.id.hotel_order_filter_cancel};
     // 顶部过滤的类型 0: 全部订单，1：未支付，2：已支付，3：已取消
-    private int m_filterType = 0;
+    private int m_filterType = OrderFilter.TYPE_ALL;
 
     private ListView lvGrouponList;
     private OldGrouponOrderListAdapter adapter;
@@ -126,13 +125,13 @@ public class OldGrouponOrderListActivity extends BaseVolleyActivity<IResponse<?>
         // PageIndex 0 with 50 rows is the only request made, so orders beyond the first 50 in the
         // window are never shown.
         orderReq.PageSize = 50; // 订单条目数50，不分页
-        Calendar endData = CalendarUtils.getCalendarInstance();
-        // Cloned so that shifting the start date leaves endData at now. For example, now
+        Calendar endDate = CalendarUtils.getCalendarInstance();
+        // Cloned so that shifting the start date leaves endDate at now. For example, now
         // 2020-08-15 gives a start of 2020-02-15.
-        Calendar startDate = (Calendar) endData.clone();
+        Calendar startDate = (Calendar) endDate.clone();
         startDate.add(Calendar.MONTH, -6); // 开始日期 六个月前
         orderReq.StartTime = GroupUtils.toJSONDate(startDate); // 开始日期 六个月前
-        orderReq.EndTime = GroupUtils.toJSONDate(endData); // 订单日期 当前
+        orderReq.EndTime = GroupUtils.toJSONDate(endDate); // 订单日期 当前
         requestHttp(orderReq, GrouponAPI.oldOrderList, StringResponse.class, true);
     }
 
@@ -157,7 +156,7 @@ public class OldGrouponOrderListActivity extends BaseVolleyActivity<IResponse<?>
                     // refiltering.
                     mOrders = (ArrayList<OldOrderListEntity>) JSON.parseArray(jsonObject.getJSONArray("Orders")
                             .toJSONString(), OldOrderListEntity.class);
-                    m_filterType = 0;
+                    m_filterType = OrderFilter.TYPE_ALL;
                     filterList();
                     setClickState(R.id.hotel_order_filter_all);
                 }
