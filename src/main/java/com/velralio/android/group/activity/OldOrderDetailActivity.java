@@ -26,12 +26,11 @@ import java.util.HashMap;
 
 /**
  * 旧版订单详情
+ * <p>
+ * Shows one order's details, re-fetched on every resume, and lists its vouchers.
  */
 public class OldOrderDetailActivity extends BaseVolleyActivity<IResponse<?>> {
 
-    /**
-     * Shows one order's details, re-fetched on every resume, and lists its vouchers.
-     */
     private static final String TAG = "OldOrderDetailActivity";
 
     private TextView groupon_quan_time_validity;
@@ -237,12 +236,11 @@ public class OldOrderDetailActivity extends BaseVolleyActivity<IResponse<?>> {
 
     /**
      * 旧版支付状态
+     * <p>
+     * Codes come from newPayStatus in the detail response. Unknown is -1 and is returned only
+     * for exactly -1.
      */
     public enum GrouponPayStatusWithPaying {
-        /**
-         * Codes come from newPayStatus in the detail response. Unknown is -1 and is returned only
-         * for exactly -1.
-         */
         NotPay(0, "未支付"), PaySuccess(1, "已支付"), PayFail(2, "支付失败"), NotRefund(
                 3, "未退款"), Refund(4, "已退款"), Paying(5, "支付中"), Unknown(-1,
                 "未知状态");
