@@ -380,7 +380,7 @@ public class PaySuccessActivity extends BaseVolleyActivity<IResponse<?>> impleme
 
                 if (data != null) {
                     String jsonStr = data.getString(KEY_GET_TICKETS_NO_RESULT);
-                    JSONObject result = (JSONObject) JSON.parseObject(jsonStr);
+                    JSONObject result = JSON.parseObject(jsonStr);
 
                     if (result != null) {
                         onGetTicketsSuccess(activity.get(), result);
