@@ -63,10 +63,10 @@ public class AddressSelectProvinceActivity extends PluginBaseActivity implements
 			BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open("province_city.txt"), "utf-8"));
 			String line;
 			while ((line = reader.readLine()) != null) {
-				int flag = line.indexOf('=');
-				if (flag > 0) {
-					provinces.add(line.substring(0, flag));
-					cities.put(line.substring(0, flag), Arrays.asList(line.substring(flag + 1).split(",")));
+				int separator = line.indexOf('=');
+				if (separator > 0) {
+					provinces.add(line.substring(0, separator));
+					cities.put(line.substring(0, separator), Arrays.asList(line.substring(separator + 1).split(",")));
 				}
 			}
 			reader.close();
