@@ -737,10 +737,10 @@ public class FillinOrderActivity extends BaseVolleyActivity<IResponse<?>> implem
 		if (data != null && data.getData() != null) {
 			Uri contactData = data.getData();
 			// managedQuery leaves the cursor to the activity's lifecycle.
-			Cursor c = managedQuery(contactData, null, null, null, null);
-			if (c != null) {
-				c.moveToFirst();
-				String phone = getContactPhone(c);
+			Cursor cursor = managedQuery(contactData, null, null, null, null);
+			if (cursor != null) {
+				cursor.moveToFirst();
+				String phone = getContactPhone(cursor);
 				if (!TextUtils.isEmpty(phone)) {
 					if (phone.contains("+86")) {
 						phone = phone.replace("+86", "");
@@ -776,10 +776,10 @@ public class FillinOrderActivity extends BaseVolleyActivity<IResponse<?>> implem
 						Phone.CONTACT_ID + "=" + contactId, null, null);
 				if (phones.moveToFirst()) {
 					while (!phones.isAfterLast()) {
-						int index = phones.getColumnIndex(Phone.NUMBER);
+						int numberIndex = phones.getColumnIndex(Phone.NUMBER);
 						int typeIndex = phones.getColumnIndex(Phone.TYPE);
 						int phoneType = phones.getInt(typeIndex);
-						String phoneNumber = phones.getString(index);
+						String phoneNumber = phones.getString(numberIndex);
 						result = phoneNumber;
 						switch (phoneType) { // 2: 手机号码
 						case Phone.TYPE_MOBILE:
