@@ -646,7 +646,7 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 							}
 						} else {
 
-							Debug.d(TAG, "refreshOrderList mOrderStatus String Array is null !!!");
+							Debug.d(TAG, "refreshOrderList validStates String Array is null !!!");
 						}
 					} else {
 
