@@ -489,7 +489,7 @@ public class GroupUtils {
     /**
      * 黑名单：这些设备ID视为无效
      */
-    private static final String[] DEVICEID_WHITE_LIST = new String[] {
+    private static final String[] DEVICEID_BLACK_LIST = new String[] {
             "TestWeb", "111111111111111", "11111111111111", "Unknown", "02:00:00:00:00:00",
             "w1t9hFVX6Dai3jCCUcbI4E8EbwavBHfrSUHgcozHm5k=",
             "giaLUIEbCJeuw4Qc/m4qQ1uFPFgA82Cga/5KzLQS24g=", "000000000000000", "0",
@@ -524,7 +524,7 @@ public class GroupUtils {
                 oldDeviceID = deviceID;
             }
 
-            if (!TextUtils.isEmpty(oldDeviceID) && isDeviceIDInWhiteList(oldDeviceID) == false) {
+            if (!TextUtils.isEmpty(oldDeviceID) && isDeviceIDInBlackList(oldDeviceID) == false) {
                 newDeviceID = oldDeviceID;
             }
 
@@ -565,9 +565,9 @@ public class GroupUtils {
         return deviceID;
     }
 
-    private static boolean isDeviceIDInWhiteList(String deviceID) {
+    private static boolean isDeviceIDInBlackList(String deviceID) {
         boolean retValue = false;
-        for (String temp : DEVICEID_WHITE_LIST) {
+        for (String temp : DEVICEID_BLACK_LIST) {
             if (temp.equals(deviceID)) {
                 retValue = true;
                 break;

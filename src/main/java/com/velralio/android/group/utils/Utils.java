@@ -63,7 +63,7 @@ public class Utils {
 	public static final int CONFIRMDIALOG_TYPE_YESDIAL = 0x02;
 
 	private static String s_deviceID = null;
-	private static final String[] DEVICEID_WHITE_LIST = {"TestWeb","111111111111111",
+	private static final String[] DEVICEID_BLACK_LIST = {"TestWeb","111111111111111",
 			"11111111111111","Unknown","02:00:00:00:00:00",
 			"w1t9hFVX6Dai3jCCUcbI4E8EbwavBHfrSUHgcozHm5k=",
 			"giaLUIEbCJeuw4Qc/m4qQ1uFPFgA82Cga/5KzLQS24g=",
@@ -470,7 +470,7 @@ public class Utils {
 			} else {
 				oldDeviceID = androidId;
 			}
-			if (!android.text.TextUtils.isEmpty(oldDeviceID) && !isDeviceIDInWhiteList(oldDeviceID))
+			if (!android.text.TextUtils.isEmpty(oldDeviceID) && !isDeviceIDInBlackList(oldDeviceID))
 				newDeviceID = oldDeviceID;
 			if (android.text.TextUtils.isEmpty(oldDeviceID) && !android.text.TextUtils.isEmpty(macAddress))
 				newDeviceID = macAddress;
@@ -504,9 +504,9 @@ public class Utils {
 		return ret;
 	}
 
-	private static boolean isDeviceIDInWhiteList(String deviceID){
+	private static boolean isDeviceIDInBlackList(String deviceID){
 		boolean result = false;
-		for(String item:DEVICEID_WHITE_LIST){
+		for(String item:DEVICEID_BLACK_LIST){
 			if(item.equals(deviceID)){
 				result = true;
 				break;
