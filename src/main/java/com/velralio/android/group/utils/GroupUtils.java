@@ -99,7 +99,7 @@ public class GroupUtils {
             return VALIDATE_PWD_ERROR_SAME_EMAIL;
 
         for (char c : pwd.toCharArray()) {
-            if (!(c >= 65 && c <= 90) && !(c >= 97 && c <= 122) && !(c >= 48 && c <= 57))
+            if (!(c >= 'A' && c <= 'Z') && !(c >= 'a' && c <= 'z') && !(c >= '0' && c <= '9'))
                 return VALIDATE_PWD_ERROR_SAME_SPECIAL;
         }
 
@@ -134,28 +134,28 @@ public class GroupUtils {
     }
 
     public static String getSDPath() {
-        String PATH = null;
+        String path = null;
         boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         if (sdCardExist) {
-            PATH = Environment.getExternalStorageDirectory().toString();
+            path = Environment.getExternalStorageDirectory().toString();
         }
 
-        return PATH;
+        return path;
     }
 
-    public static GPSPoint convertBaidu2GPS(BDLocation baiduLocation, boolean isHangKongOrMacao) {
+    public static GPSPoint convertBaidu2GPS(BDLocation baiduLocation, boolean isHongKongOrMacao) {
         if (baiduLocation == null) {
             return null;
         }
 
-        double lng2 = baiduLocation.getLongitude();
-        double lat2 = baiduLocation.getLatitude();
-        if (!isHangKongOrMacao) {
-            lat2 -= 0.006;
-            lng2 -= 0.0065;
+        double longitude = baiduLocation.getLongitude();
+        double latitude = baiduLocation.getLatitude();
+        if (!isHongKongOrMacao) {
+            latitude -= 0.006;
+            longitude -= 0.0065;
         }
 
-        return new GPSPoint(lat2, lng2);
+        return new GPSPoint(latitude, longitude);
     }
 
     /**
@@ -455,8 +455,7 @@ public class GroupUtils {
     }
 
     public static void showToast(Context context, String tip, boolean isCenter) {
-        Toast toast = null;
-        toast = Toast.makeText(context, tip, Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(context, tip, Toast.LENGTH_LONG);
         if (isCenter) {
             toast.setGravity(Gravity.CENTER, 0, 0);
         }
@@ -481,8 +480,7 @@ public class GroupUtils {
             LogWriter.sendCrashLogToServer(e, 0);
         }
 
-        String userAgent = webSettings.getUserAgentString() + " ewandroid/" + version;
-        return userAgent;
+        return webSettings.getUserAgentString() + " ewandroid/" + version;
     }
 
     private static String s_deviceID = null;
@@ -675,8 +673,7 @@ public class GroupUtils {
         SharedPreferences sharedPreferences = Globals.getContext().getSharedPreferences(
                 "channelId",
                 Activity.MODE_PRIVATE);
-        String flag = sharedPreferences.getString("channelId", "");
-        return flag;
+        return sharedPreferences.getString("channelId", "");
     }
 
     public static final void hidenputKeyboardImmediately(final Context context, final View v) {
