@@ -214,13 +214,13 @@ public class Utils {
 					new KeyParameter(aesKey), ENCRYPT_IV));
 			byte[] aesData = content.getBytes("utf-8");
 		
-			byte[] aesCipher1 = new byte[aesCipher.getOutputSize(aesData.length)];
-			int tam1 = aesCipher.processBytes(aesData, 0, aesData.length,
-					aesCipher1, 0);		
-			int tam2 = aesCipher.doFinal(aesCipher1, tam1);		
+			byte[] output = new byte[aesCipher.getOutputSize(aesData.length)];
+			int len1 = aesCipher.processBytes(aesData, 0, aesData.length,
+					output, 0);		
+			int len2 = aesCipher.doFinal(output, len1);		
 		
-			byte[] temp = new byte[tam1+tam2];		
-			System.arraycopy(aesCipher1, 0, temp, 0, temp.length);
+			byte[] temp = new byte[len1+len2];		
+			System.arraycopy(output, 0, temp, 0, temp.length);
 		
 			encryCntAfterBase64 = Base64.encode(temp);
 			
@@ -267,25 +267,25 @@ public class Utils {
 		String week = "";
 		int indexOfWeek = departDateTime.get(Calendar.DAY_OF_WEEK);
 		switch (indexOfWeek) {
-		case 1:
+		case Calendar.SUNDAY:
 			week = "周日";
 			break;
-		case 2:
+		case Calendar.MONDAY:
 			week = "周一";
 			break;
-		case 3:
+		case Calendar.TUESDAY:
 			week = "周二";
 			break;
-		case 4:
+		case Calendar.WEDNESDAY:
 			week = "周三";
 			break;
-		case 5:
+		case Calendar.THURSDAY:
 			week = "周四";
 			break;
-		case 6:
+		case Calendar.FRIDAY:
 			week = "周五";
 			break;
-		case 7:
+		case Calendar.SATURDAY:
 			week = "周六";
 			break;
 		}
@@ -537,7 +537,7 @@ public class Utils {
 	public static void clearActivityStack() {
 		int size = Utils.s_activitiesStack.size();
 		for(int i = size; i > 0; i--) {
-			Activity activity = (Activity) Utils.s_activitiesStack.get(i - 1);
+			Activity activity = Utils.s_activitiesStack.get(i - 1);
 			activity.finish();
 		}
 	}
