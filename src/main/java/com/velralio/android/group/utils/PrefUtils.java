@@ -43,8 +43,7 @@ public class PrefUtils {
 	public static boolean getIfHaveNewMessage(Context context) {
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
 		// Returns false when the flag was never set.
-		boolean training = sp.getBoolean(PREF_IF_HAVE_NEW_MESSAGE, false);
-		return training;
+		return sp.getBoolean(PREF_IF_HAVE_NEW_MESSAGE, false);
 	}
 
 	/**
@@ -67,8 +66,7 @@ public class PrefUtils {
 	public static String getChannelId(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(PREF_SP_FILE_NAME_HTTPHEADER, Context.MODE_PRIVATE);
 		// Returns "" when no channel id was ever saved.
-		String channel = sp.getString(PREF_CHANNEL_ID, "");
-		return channel;
+		return sp.getString(PREF_CHANNEL_ID, "");
 	}
 	/**
 	 * 从pref 中查询搜索历史
