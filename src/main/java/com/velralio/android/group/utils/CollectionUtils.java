@@ -20,19 +20,19 @@ public class CollectionUtils
      *  如果newList为true，原集合元素保持不变，返回通过了过滤的集合（不一定成功，如果失败，返回null，成功返回一个新集合）<br/>
      *  如果newList为false，则直接修改传入的集合（不用创建新集合，因此不存在失败几率，因此返回值即为参数）
      *  
-     * @param pathList 要过滤的集合
+     * @param list 要过滤的集合
      * @param filter 过滤器
      * @param newList true表示创建一个新集合
      * @return 过滤结果，如果参数中的集合为空，则返回null
      */
-    public static final Collection filter(List pathList, CollectionFilter filter, boolean newList)
+    public static final Collection filter(List list, CollectionFilter filter, boolean newList)
     {
         // With newList true, the list's runtime class needs an accessible no-arg constructor.
         // Otherwise newInstance throws and null is returned. A null filter throws unless the list
         // is empty.
         Collection result = null;
         
-        if (pathList == null)
+        if (list == null)
         {
             result = null;
         }
@@ -43,11 +43,11 @@ public class CollectionUtils
                 try
                 {
                     // The result has the same runtime type as the input list.
-                    result = (Collection) pathList.getClass().newInstance();
+                    result = (Collection) list.getClass().newInstance();
                     
-                    for (int i = 0, len = pathList.size(); i < len; i++)
+                    for (int i = 0, len = list.size(); i < len; i++)
                     {
-                        Object e = pathList.get(i);
+                        Object e = list.get(i);
                         if (filter.accept(e))
                         {
                             result.add(e);
@@ -69,11 +69,11 @@ public class CollectionUtils
             else
             {
                 // 删除元素后集合变短，每次都重新取大小
-                for (int i = 0; i < pathList.size(); i++)
+                for (int i = 0; i < list.size(); i++)
                 {
-                    if (!filter.accept(pathList.get(i)))
+                    if (!filter.accept(list.get(i)))
                     {
-                        pathList.remove(i);
+                        list.remove(i);
                         // Steps back so the element shifted into slot i is checked. Example:
                         // [a,b,c] with b rejected at i=1 moves c to index 1; i becomes 0, then 1
                         // again.
@@ -81,7 +81,7 @@ public class CollectionUtils
                     }
 
                 }
-                result = pathList;
+                result = list;
             }
         }
 
