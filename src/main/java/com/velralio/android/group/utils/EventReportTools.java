@@ -83,7 +83,7 @@ public class EventReportTools {
 		String pageKey = "";
 		if (activity instanceof FillinOrderActivity) {
 			pageKey = "grouponOrderFilledPage";
-		}else if ((Object) activity instanceof GrouponPaymentCounterImpl) {
+		}else if (activity instanceof GrouponPaymentCounterImpl) {
 			pageKey = "grouponPaymentChoosePage";
 		}else if (activity instanceof GroupOnWebViewActivity) {
 			pageKey = "";
