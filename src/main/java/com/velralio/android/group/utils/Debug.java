@@ -49,9 +49,9 @@ public class Debug {
     private static int s_mode = MODE_CONSOLEANDSD;
     /**
      * Compared against android.util.Log levels: VERBOSE=2, DEBUG=3, INFO=4, WARN=5, ERROR=6.
-     * println keeps only levels >= s_level, so with 2 every level reaches the buffer.
+     * println keeps only levels >= s_level, so with VERBOSE every level reaches the buffer.
      */
-    private static int s_level = 2;
+    private static int s_level = Log.VERBOSE;
 
     /**
      * Nothing here clears the buffer. Each save() writes its full content again.
