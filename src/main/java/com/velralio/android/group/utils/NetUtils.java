@@ -81,9 +81,9 @@ public class NetUtils {
 		if (cm != null) {
 			// Checks only the mobile network, so Wi-Fi alone gives false. CONNECTING counts as
 			// true here.
-			NetworkInfo mNetworkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-			if (mNetworkInfo != null) {
-				NetworkInfo.State state = mNetworkInfo.getState();
+			NetworkInfo networkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			if (networkInfo != null) {
+				NetworkInfo.State state = networkInfo.getState();
 				if (state == NetworkInfo.State.CONNECTED
 						|| state == NetworkInfo.State.CONNECTING) {
 					flag = true;
