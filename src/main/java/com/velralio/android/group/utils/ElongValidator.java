@@ -141,8 +141,8 @@ public class ElongValidator {
 
   /**
    * Parses a raw UTF-8 resource of key=value lines and returns the value for key. It returns null
-   * if the key is absent. If any exception occurs, including a non-blank line with no '=', it
-   * returns "". A later duplicate key overwrites an earlier one.
+   * if the key is absent. If any exception occurs, including a line with no '=' (a blank one too),
+   * it returns "". A later duplicate key overwrites an earlier one.
    */
   public final static String getStringFromFile(Context context, int fileResourceID, String key) {
     String ret = "";
@@ -150,14 +150,14 @@ public class ElongValidator {
     try (InputStream inputStream = context.getResources().openRawResource(fileResourceID)) {
 
       //初始化方法
-      BufferedReader Rsbuf = new BufferedReader(new InputStreamReader(inputStream, "utf-8"));
+      BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "utf-8"));
       String line;
       HashMap<String, String> parsetable = new HashMap<String, String>();
-      while ((line = Rsbuf.readLine()) != null) {
+      while ((line = reader.readLine()) != null) {
         line = line.trim();
-        int flag = line.indexOf("=");
+        int separator = line.indexOf("=");
         // Splits at the first '=' only, so "a=b=c" gives key "a" and value "b=c".
-        parsetable.put(line.substring(0, flag), line.substring(flag + 1, line.length()));
+        parsetable.put(line.substring(0, separator), line.substring(separator + 1, line.length()));
 
       }
       ret = parsetable.get(key);
@@ -188,10 +188,10 @@ public class ElongValidator {
   public static boolean personIdValidation(String text) {
     // Accepts 15 digits, 18 digits, or 17 digits followed by x or X. Only the shape is checked; no
     // date or check digit.
-    String regx = "[0-9]{17}x";
-    String reg1 = "[0-9]{15}";
-    String regex = "[0-9]{18}";
-    String reg = "[0-9]{17}X";
-    return text.matches(regx) || text.matches(reg1) || text.matches(regex) || text.matches(reg);
+    String regex17x = "[0-9]{17}x";
+    String regex15 = "[0-9]{15}";
+    String regex18 = "[0-9]{18}";
+    String regex17X = "[0-9]{17}X";
+    return text.matches(regex17x) || text.matches(regex15) || text.matches(regex18) || text.matches(regex17X);
   }
 }
