@@ -332,17 +332,17 @@ public class BDLocationManager {
 	 * @param longitude
 	 * @param latitude
 	 */
-	public void setVirtualLOcation(double longitude, double latitude) {
+	public void setVirtualLocation(double longitude, double latitude) {
 		// Coordinates apply at once, and the static fields are shared. City and address change
 		// only after the asynchronous reverse geocode succeeds, so they can lag behind the new
 		// point.
 		longitude_virtual = longitude;
 		latitude_virtual = latitude;
 		LatLng ptCenter = new LatLng(latitude, longitude);
-		GeoCoder mSearch = GeoCoder.newInstance();
-		mSearch.setOnGetGeoCodeResultListener(createGetGeoCodeResultListener());
+		GeoCoder geoCoder = GeoCoder.newInstance();
+		geoCoder.setOnGetGeoCodeResultListener(createGetGeoCodeResultListener());
 
-		mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(ptCenter));
+		geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(ptCenter));
 
 	}
 
