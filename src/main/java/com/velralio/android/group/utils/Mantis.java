@@ -83,8 +83,8 @@ public class Mantis {
      */
     String getCurProcessName(Context context) {
         int pid = android.os.Process.myPid();
-        ActivityManager mActivityManager = (ActivityManager) context.getSystemService("activity");
-        for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses()) {
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningAppProcessInfo appProcess : activityManager.getRunningAppProcesses()) {
             if (appProcess.pid == pid) {
                 return appProcess.processName;
             }
@@ -139,7 +139,7 @@ public class Mantis {
      * extension.
      */
     private void handledEmbededApks(Context context) {
-        File dir = context.getDir("embeded_plugins", 0);
+        File dir = context.getDir("embeded_plugins", Context.MODE_PRIVATE);
         File pluginsDir = ElongCloudManager.getInstance(context).getPluginPath();
         if (!dir.exists()) {
             dir.mkdirs();
@@ -174,14 +174,14 @@ public class Mantis {
     }
 
     private boolean checkIfEmbededInit(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("maintis", 0);
+        SharedPreferences sp = context.getSharedPreferences("maintis", Context.MODE_PRIVATE);
         // The default -1 never equals a version code from getVersionCode, which is 0 or higher. A
         // fresh install therefore always runs the copy.
         return sp.getInt("embeded_init", -1) == getVersionCode(context);
     }
 
     private void saveEmbededInited(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("maintis", 0);
+        SharedPreferences sp = context.getSharedPreferences("maintis", Context.MODE_PRIVATE);
         sp.edit().putInt("embeded_init", getVersionCode(context)).commit();
     }
 
@@ -236,7 +236,6 @@ public class Mantis {
             main.setComponent(cn);
             Intent intent = PT.startActivity(main);
             Log.i("GetMain", "taketime4:" + (System.currentTimeMillis() - time4));
-            System.currentTimeMillis();
             return intent;
         } catch (Exception e) {
             // Every failure, including a missing work dir, reaches callers as
@@ -286,8 +285,7 @@ public class Mantis {
                 }
                 EPluginLoadPlatform.getInstance().doHire(pluginWorkDir.getAbsolutePath());
             }
-            Intent intent = new Intent(action);
-            return intent;
+            return new Intent(action);
         } catch (Exception e) {
             PackageManager.NameNotFoundException e2 = new PackageManager.NameNotFoundException("getBroadcastIntent [pkg=" + pkgName + ",action=" + action + "] exception:\n" + LogWriter.getStackTrace(e));
             LogWriter.logException("Mantis", 0, e2);
@@ -301,7 +299,7 @@ public class Mantis {
      * action.
      */
     public static boolean isIntentPluginOnTop(Context context, String pkgName, String action) {
-        ActivityManager actMgr = (ActivityManager) context.getSystemService("activity");
+        ActivityManager actMgr = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> tasksInfo = actMgr.getRunningTasks(5);
         if (tasksInfo == null) {
             return false;
