@@ -23,8 +23,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 /**
  * Binds views described in a preferences XML to the default SharedPreferences. Each item is a map
- * with the ITEMFIELD_* keys. Its type is one of the DATATYPE_* codes, and those codes must match
- * the numbers used in inflate and bindView.
+ * with the ITEMFIELD_* keys. Its type is one of the DATATYPE_* codes.
  */
 public class PreferencesHelper {
     public static final String ATTR_ARRAY = "array";
@@ -73,10 +72,10 @@ public class PreferencesHelper {
             int eventType = parser.next();
             ArrayList<HashMap<String, Object>> curList = null;
             String groupKey = null;
-            while (eventType != 1) {
+            while (eventType != XmlPullParser.END_DOCUMENT) {
                 String name = null;
                 switch (eventType) {
-                    case 2:
+                    case XmlPullParser.START_TAG:
                         name = parser.getName();
                         // A <group> closing before <preferences> has opened leaves m_inflatedData
                         // null, so the put at its end throws. An <item> outside a <group> has a
@@ -91,20 +90,20 @@ public class PreferencesHelper {
                         } else if (TAG_ITEM.equals(name)) {
                             HashMap<String, Object> item = new HashMap<>();
                             item.put(ITEMFIELD_KEY, parser.getAttributeValue(null, ITEMFIELD_KEY));
-                            int type = -1;
+                            int type = DATATYPE_UNKNOWN;
                             // A missing type attribute throws here. An unrecognised value keeps
-                            // type -1.
+                            // DATATYPE_UNKNOWN.
                             String strType = parser.getAttributeValue(null, ITEMFIELD_TYPE);
                             if (strType.equals("boolean")) {
-                                type = 0;
+                                type = DATATYPE_BOOLEAN;
                             } else if (strType.equals("int")) {
-                                type = 1;
+                                type = DATATYPE_INTEGER;
                             } else if (strType.equals("string")) {
-                                type = 2;
+                                type = DATATYPE_STRING;
                             } else if (strType.equals("float")) {
-                                type = 3;
+                                type = DATATYPE_FLOAT;
                             } else if (strType.equals("list")) {
-                                type = 4;
+                                type = DATATYPE_LIST;
                             }
                             item.put(ITEMFIELD_TYPE, Integer.valueOf(type));
                             // "view" and "array" name fields of the app's R.id and R.array,
@@ -112,7 +111,7 @@ public class PreferencesHelper {
                             // NoSuchFieldException.
                             int viewId = R.id.class.getField(parser.getAttributeValue(null, ITEMFIELD_VIEW)).getInt(null);
                             item.put(ITEMFIELD_VIEW, Integer.valueOf(viewId));
-                            if (type == 4) {
+                            if (type == DATATYPE_LIST) {
                                 item.put(ITEMFIELD_ARRAY, Integer.valueOf(R.array.class.getField(parser.getAttributeValue(null, ITEMFIELD_ARRAY)).getInt(null)));
                             }
                             // The XML attribute is "defaultValue", but the value is stored under
@@ -121,17 +120,17 @@ public class PreferencesHelper {
                             String defaultValue = parser.getAttributeValue(null, ATTR_DEFAULTVALUE);
                             if (!TextUtils.isEmpty(defaultValue)) {
                                 switch (type) {
-                                    case 0:
+                                    case DATATYPE_BOOLEAN:
                                         item.put(ITEMFIELD_DEFAULT, Boolean.valueOf(Boolean.parseBoolean(defaultValue)));
                                         break;
-                                    case 1:
-                                    case 4:
+                                    case DATATYPE_INTEGER:
+                                    case DATATYPE_LIST:
                                         item.put(ITEMFIELD_DEFAULT, Integer.valueOf(Integer.parseInt(defaultValue)));
                                         break;
-                                    case 2:
+                                    case DATATYPE_STRING:
                                         item.put(ITEMFIELD_DEFAULT, defaultValue);
                                         break;
-                                    case 3:
+                                    case DATATYPE_FLOAT:
                                         item.put(ITEMFIELD_DEFAULT, Float.valueOf(Float.parseFloat(defaultValue)));
                                         break;
                                 }
@@ -141,9 +140,9 @@ public class PreferencesHelper {
                         } else {
                             break;
                         }
-                    case 3:
-                        String name2 = parser.getName();
-                        if (TAG_GROUP.equals(name2)) {
+                    case XmlPullParser.END_TAG:
+                        String endName = parser.getName();
+                        if (TAG_GROUP.equals(endName)) {
                             // A later group with the same name replaces the earlier list.
                             this.m_inflatedData.put(groupKey, curList);
                             loadDefaultValues(curList);
@@ -240,11 +239,11 @@ public class PreferencesHelper {
                 // casts.
                 defaultValue = ((Boolean) objDefaultValue).booleanValue();
             }
-            boolean b = getPreferences().getBoolean(key, defaultValue);
+            boolean checked = getPreferences().getBoolean(key, defaultValue);
             CheckBox ckb = (CheckBox) v;
             // The stored state is set before this listener is attached, so showing it does not
             // write it back.
-            ckb.setChecked(b);
+            ckb.setChecked(checked);
             ckb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -262,31 +261,31 @@ public class PreferencesHelper {
             // A TextView item of boolean or unknown type matches no case and shows null.
             String value = null;
             switch (type) {
-                case 1:
-                    int defaultValue2 = 0;
+                case DATATYPE_INTEGER:
+                    int intDefault = 0;
                     if (objDefaultValue != null) {
-                        defaultValue2 = Utils.convertToInt(objDefaultValue, 0);
+                        intDefault = Utils.convertToInt(objDefaultValue, 0);
                     }
-                    value = new StringBuilder().append(getPreferences().getInt(key, defaultValue2)).toString();
+                    value = new StringBuilder().append(getPreferences().getInt(key, intDefault)).toString();
                     break;
-                case 2:
-                    String defaultValue3 = null;
+                case DATATYPE_STRING:
+                    String stringDefault = null;
                     if (objDefaultValue != null) {
-                        defaultValue3 = (String) objDefaultValue;
+                        stringDefault = (String) objDefaultValue;
                     }
-                    value = getPreferences().getString(key, defaultValue3);
+                    value = getPreferences().getString(key, stringDefault);
                     break;
-                case 3:
-                    float defaultValue4 = 0.0f;
+                case DATATYPE_FLOAT:
+                    float floatDefault = 0.0f;
                     if (objDefaultValue != null) {
-                        defaultValue4 = ((Float) objDefaultValue).floatValue();
+                        floatDefault = ((Float) objDefaultValue).floatValue();
                     }
-                    value = new StringBuilder().append(getPreferences().getFloat(key, defaultValue4)).toString();
+                    value = new StringBuilder().append(getPreferences().getFloat(key, floatDefault)).toString();
                     break;
                 // A list stores the index and shows the array entry. Example: array
                 // {"Off","Low","High"} with defaultValue "2" and nothing stored shows "High". An
                 // index outside the array throws.
-                case 4:
+                case DATATYPE_LIST:
                     int nDefaultValue = 0;
                     if (objDefaultValue != null) {
                         nDefaultValue = Utils.convertToInt(objDefaultValue, 0);
@@ -312,24 +311,24 @@ public class PreferencesHelper {
                         editor.remove(key);
                     } else {
                         switch (type) {
-                            case 1:
+                            case DATATYPE_INTEGER:
                                 // Non-numeric text throws NumberFormatException here and for
                                 // float, and nothing is committed.
                                 editor.putInt(key, Integer.parseInt(text));
                                 break;
-                            case 2:
+                            case DATATYPE_STRING:
                                 editor.putString(key, text);
                                 break;
-                            case 3:
+                            case DATATYPE_FLOAT:
                                 editor.putFloat(key, Float.parseFloat(text));
                                 break;
-                            case 4:
-                                int id2 = Utils.convertToInt(item.get(PreferencesHelper.ITEMFIELD_ARRAY), 0);
-                                String[] stringArray2 = activity.getResources().getStringArray(id2);
+                            case DATATYPE_LIST:
+                                int arrayId = Utils.convertToInt(item.get(PreferencesHelper.ITEMFIELD_ARRAY), 0);
+                                String[] entries = activity.getResources().getStringArray(arrayId);
                                 // Text that matches no array entry stores index 0.
                                 int index = 0;
-                                for (int i = 0; i < stringArray2.length; i++) {
-                                    if (text.equals(stringArray2[i])) {
+                                for (int i = 0; i < entries.length; i++) {
+                                    if (text.equals(entries[i])) {
                                         index = i;
                                         break;
                                     }
