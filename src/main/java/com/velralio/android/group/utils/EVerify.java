@@ -83,7 +83,7 @@ public class EVerify {
 	 */
 	private static EVerify instance;
 	private Activity activity;
-	private IValidateCallback validate;
+	private IValidateCallback callback;
 	private List<RuleSub> subList = new ArrayList<RuleSub>();
 
 	private String validatorConditions = "";
@@ -104,12 +104,12 @@ public class EVerify {
 	 * 
 	 * @param activity
 	 *            表单控件所在的activity
-	 * @param validate
+	 * @param callback
 	 *            校验回调接口
 	 */
-	public void init(Activity activity, IValidateCallback validate) {
+	public void init(Activity activity, IValidateCallback callback) {
 		this.activity = activity;
-		this.validate = validate;
+		this.callback = callback;
 	}
 
 	/**
@@ -148,9 +148,9 @@ public class EVerify {
 	public void validate() {
 		// This early return skips reset(). Queued rules and second tips stay, and the callback
 		// still gets success without anything being checked.
-		if (validate == null || activity == null || subList.size() == 0) {
-			if (validate != null) {
-				validate.onValidateSuccess();
+		if (callback == null || activity == null || subList.size() == 0) {
+			if (callback != null) {
+				callback.onValidateSuccess();
 			}
 			return;
 		}
@@ -181,9 +181,9 @@ public class EVerify {
 			for (int i = 0; i < viewIds.length; i++) {
 				viewIds[i] = viewIdsList.get(i).intValue();
 			}
-			validate.onValidateFailed(failedType, viewIds);
+			callback.onValidateFailed(failedType, viewIds);
 		} else {
-			validate.onValidateSuccess();
+			callback.onValidateSuccess();
 		}
 		// Runs after the callback, so code inside onValidateFailed can still use the activity.
 		// Afterwards, init and addRule must be called again before the next validate.
@@ -398,7 +398,7 @@ public class EVerify {
 	 */
 	private void reset() {
 		this.activity = null;
-		this.validate = null;
+		this.callback = null;
 		subList.clear();
 		FailedTips.reset();
 	}
