@@ -18,7 +18,7 @@ public class GetOrderListReq extends RequestOption {
      * This only calls super, so header handling stays exactly as in RequestOption.
      */
     @Override
-    public void setHttpHeader(Map<String, String> mMaps) {
-        super.setHttpHeader(mMaps);
+    public void setHttpHeader(Map<String, String> headers) {
+        super.setHttpHeader(headers);
     }
 }

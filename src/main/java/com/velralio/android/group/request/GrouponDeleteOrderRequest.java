@@ -16,7 +16,7 @@ public class GrouponDeleteOrderRequest extends RequestOption {
      * This only delegates to super, so headers match the base RequestOption behavior.
      */
     @Override
-    public void setHttpHeader(Map<String, String> mMaps) {
-        super.setHttpHeader(mMaps);
+    public void setHttpHeader(Map<String, String> headers) {
+        super.setHttpHeader(headers);
     }
 }
