@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -115,7 +114,6 @@ public abstract class PluginBaseActivity extends  Activity implements
 		m_refreshCompressData = true;
 		// Paired with GroupUtils.popActivity() in finish().
 		GroupUtils.pushActivity(this);
-		m_isFinishing = false;
 
 		ElongValidator.setSpecialCharacters(this);
 	}
@@ -173,10 +171,6 @@ public abstract class PluginBaseActivity extends  Activity implements
 		// finish() is overridden to notify the stack manager and pop this page, and that happens
 		// before the back event is sent.
 		finish();
-		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
-			if (!"com.velralio.android.group".equals(getApplicationContext().getPackageName())) {
-			}
-		}
 
 		EventReportTools.sendPageBackEvent(this);
 	}
@@ -251,10 +245,6 @@ public abstract class PluginBaseActivity extends  Activity implements
 		}
 		intent.setClass(this, activity);
 		startActivityForResult(intent, requestCode);
-		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
-			if (!"com.velralio.android.group".equals(getApplicationContext().getPackageName())) {
-			}
-		}
 	}
 
 	/**
@@ -270,10 +260,6 @@ public abstract class PluginBaseActivity extends  Activity implements
 			intent.putExtras(bundle);
 		}
 		intent.setClass(this, activity);
-		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
-			if (!"com.velralio.android.group".equals(getApplicationContext().getPackageName())) {
-			}
-		}
 		startActivity(intent);
 	}
 
@@ -286,36 +272,20 @@ public abstract class PluginBaseActivity extends  Activity implements
 	public void startActivity(Intent intent) {
 		intent.putExtra("mcurrentTimeMillis", System.currentTimeMillis());
 		super.startActivity(intent);
-		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
-			if (!"com.velralio.android.group".equals(getApplicationContext().getPackageName())) {
-			}
-		}
 	}
 
 	public void startActivityFadeIn(Intent intent) {
 		super.startActivity(intent);
-		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
-			if (!"com.velralio.android.group".equals(getApplicationContext().getPackageName())) {
-			}
-		}
 	}
 
 	@Override
 	public void startActivityForResult(Intent intent, int requestCode) {
 		intent.putExtra("mcurrentTimeMillis", System.currentTimeMillis());
 		super.startActivityForResult(intent, requestCode);
-		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
-			if (!"com.velralio.android.group".equals(getApplicationContext().getPackageName())) {
-			}
-		}
 	}
 
 	public void startActivityForResultFadeIn(Intent intent, int requestCode) {
 		super.startActivityForResult(intent, requestCode);
-		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
-			if (!"com.velralio.android.group".equals(getApplicationContext().getPackageName())) {
-			}
-		}
 	}
 
 	/**
@@ -453,10 +423,6 @@ public abstract class PluginBaseActivity extends  Activity implements
 
 	public void backFadeOut() {
 		finish();
-		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
-			if (!"com.velralio.android.group".equals(getApplicationContext().getPackageName())) {
-			}
-		}
 	}
 
 	
