@@ -146,7 +146,6 @@ public class GroupOnWebViewActivity extends BaseVolleyActivity<IResponse<?>>
 
 		String dir = this.getDir("database", Context.MODE_PRIVATE).getPath();
 
-		webSettings.setGeolocationEnabled(true);
 		webSettings.setGeolocationDatabasePath(dir);
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 
