@@ -386,7 +386,7 @@ public class FillinOrderActivity extends BaseVolleyActivity<IResponse<?>> implem
 		switchInvoice.setVisibility(View.VISIBLE);
 		llInvoiceFillinContent.setVisibility(View.GONE);
 		mInvoiceTypes = getResources().getStringArray(R.array.papers_type_invoice);
-		invoiceAdapter = new ArrayAdapter<String>(FillinOrderActivity.this, R.layout.checklist_item,
+		invoiceAdapter = new ArrayAdapter<String>(this, R.layout.checklist_item,
 				R.id.checklist_item_text, mInvoiceTypes);
 		// mInvoiceTypePosition starts at 0, so the first entry of papers_type_invoice is
 		// preselected.
@@ -480,8 +480,8 @@ public class FillinOrderActivity extends BaseVolleyActivity<IResponse<?>> implem
 			break;
 
 		case R.id.rl_invoice_type_select:
-			PopupWindowUtils.popupValueSingleCheckList(FillinOrderActivity.this, VALUE_SELECTOR_INVOICE,
-					getString(R.string.invoice_type), invoiceAdapter, mInvoiceTypePosition, FillinOrderActivity.this);
+			PopupWindowUtils.popupValueSingleCheckList(this, VALUE_SELECTOR_INVOICE,
+					getString(R.string.invoice_type), invoiceAdapter, mInvoiceTypePosition, this);
 			break;
 
 		case R.id.rl_invoice_address:

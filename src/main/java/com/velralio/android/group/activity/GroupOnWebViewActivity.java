@@ -478,7 +478,7 @@ public class GroupOnWebViewActivity extends BaseVolleyActivity<IResponse<?>>
 		if (mMapRequest == null) {
 			return;
 		}
-		Intent intent = new Intent(GroupOnWebViewActivity.this,
+		Intent intent = new Intent(this,
 				FillinOrderActivity.class);
 
 		FillOrderParam fillOrderParam = JSONObject.parseObject(

@@ -243,7 +243,7 @@ public class InvoiceAddressAddActivity extends BaseVolleyActivity<IResponse<?>> 
 			}
 			break;
 		case R.id.select_localization:
-			Intent intent = new Intent(InvoiceAddressAddActivity.this,
+			Intent intent = new Intent(this,
 					AddressSelectProvinceActivity.class);
 			// The picker is seeded with the chosen region first, then the located province (with
 			// the city only if known), then a fixed default.

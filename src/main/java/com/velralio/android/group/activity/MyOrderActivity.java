@@ -190,7 +190,7 @@ public class MyOrderActivity extends BaseVolleyActivity<IResponse<?>> implements
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		mPosition = position;
-		DialogUtils.showConfirmDialog(MyOrderActivity.this, null, getString(R.string.delete_order),
+		DialogUtils.showConfirmDialog(this, null, getString(R.string.delete_order),
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
