@@ -828,7 +828,7 @@ public class FillinOrderActivity extends BaseVolleyActivity<IResponse<?>> implem
 		} else {
 			phone = mFillOrderParam.getTel();
 			if (!TextUtils.isEmpty(phone) && (phone.contains("[") || phone.contains("phone"))) {
-				ArrayList<String> telArray = (ArrayList<String>) JSON.parseArray(phone, String.class);
+				List<String> telArray = JSON.parseArray(phone, String.class);
 				if (null != telArray && telArray.size() > 0) {
 					phone = telArray.get(0);
 				}
