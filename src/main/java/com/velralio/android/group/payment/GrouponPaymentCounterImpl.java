@@ -101,7 +101,6 @@ public class GrouponPaymentCounterImpl extends AbsPaymentCounterActivity{
     }
     
     private void tryGetTokenAgain(String respStr){
-    	JSON.parseObject(respStr);
     	PaymentUtil.showInfo(this, "获取支付信息失败", new IHttpErrorConfirmListener() {
 			
 			@Override
