@@ -259,8 +259,8 @@ public class DialogUtils {
 	 *                 按钮模式,1：是/否 2：继续/拨打
 	 */
 	public static final CustomDialogBuilder showConfirmDialog(Context ctx, String title, String msg,
-			DialogInterface.OnClickListener listener, Object... dialogIcons) {
-		// The first dialogIcons element picks the button labels: 1 gives yes/no, 2 gives
+			DialogInterface.OnClickListener listener, Object... dialogTypes) {
+		// The first dialogTypes element picks the button labels: 1 gives yes/no, 2 gives
 		// go_on/dial, and any other value or no argument gives confirm/cancel. The value goes
 		// through GroupUtils.convertToInt with 0 as the default. Later elements are ignored.
 		CustomDialogBuilder builder = null;
@@ -278,13 +278,13 @@ public class DialogUtils {
 			builder.setMessage(msg);
 			int posRes = R.string.confirm;
 			int negRes = R.string.cancel;
-			if (dialogIcons.length > 0) {
-				int dialogIcon = GroupUtils.convertToInt(dialogIcons[0], 0);
-				if (dialogIcon == GroupUtils.CONFIRMDIALOG_TYPE_YESNO) {
+			if (dialogTypes.length > 0) {
+				int dialogType = GroupUtils.convertToInt(dialogTypes[0], 0);
+				if (dialogType == GroupUtils.CONFIRMDIALOG_TYPE_YESNO) {
 					posRes = R.string.yes;
 					negRes = R.string.no;
 				}
-				if (dialogIcon == GroupUtils.CONFIRMDIALOG_TYPE_YESDIAL) {
+				if (dialogType == GroupUtils.CONFIRMDIALOG_TYPE_YESDIAL) {
 					posRes = R.string.go_on;
 					negRes = R.string.dial;
 				}
