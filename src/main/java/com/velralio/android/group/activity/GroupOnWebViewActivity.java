@@ -364,8 +364,8 @@ public class GroupOnWebViewActivity extends BaseVolleyActivity<IResponse<?>>
 				String rawUrl = url.trim();
 				try {
 					url = URLDecoder.decode(url, "UTF-8");
-				} catch (UnsupportedEncodingException e1) {
-					e1.printStackTrace();
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
 				}
 				dealUrlParams(url);
 				String tempUrl = url.trim();
