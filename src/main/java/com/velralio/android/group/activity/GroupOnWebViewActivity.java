@@ -146,7 +146,6 @@ public class GroupOnWebViewActivity extends BaseVolleyActivity<IResponse<?>>
 
 		String dir = this.getDir("database", Context.MODE_PRIVATE).getPath();
 
-		webSettings.setGeolocationEnabled(true);
 		webSettings.setGeolocationDatabasePath(dir);
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 
@@ -365,8 +364,8 @@ public class GroupOnWebViewActivity extends BaseVolleyActivity<IResponse<?>>
 				String rawUrl = url.trim();
 				try {
 					url = URLDecoder.decode(url, "UTF-8");
-				} catch (UnsupportedEncodingException e1) {
-					e1.printStackTrace();
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
 				}
 				dealUrlParams(url);
 				String tempUrl = url.trim();
@@ -479,7 +478,7 @@ public class GroupOnWebViewActivity extends BaseVolleyActivity<IResponse<?>>
 		if (mMapRequest == null) {
 			return;
 		}
-		Intent intent = new Intent(GroupOnWebViewActivity.this,
+		Intent intent = new Intent(this,
 				FillinOrderActivity.class);
 
 		FillOrderParam fillOrderParam = JSONObject.parseObject(
