@@ -66,13 +66,7 @@ public class GroupUtils {
     public static final int VALIDATE_PWD_OK = 1;
 
     public static final String retriveCityName(Context context, String address) {
-        String cityName = null;
-
-        if (!isEmptyString(address)) {
-
-        }
-
-        return cityName;
+        return null;
     }
 
     /**
@@ -119,13 +113,13 @@ public class GroupUtils {
     public static final String getPushIDFromLocal() {
         String filename = getSDPath() + "/PushId.txt";
         String userPushID = null;
-        File fc = new File(filename);
-        if (!fc.exists()) {
+        File file = new File(filename);
+        if (!file.exists()) {
             return userPushID;
         }
 
-        try (FileReader f = new FileReader(filename)) {
-            BufferedReader br = new BufferedReader(f);
+        try (FileReader reader = new FileReader(filename)) {
+            BufferedReader br = new BufferedReader(reader);
             userPushID = br.readLine();
         } catch (Exception e) {
             Debug.u(TAG, e.getMessage());
@@ -207,9 +201,9 @@ public class GroupUtils {
             BufferedBlockCipher blockCipher = new PaddedBufferedBlockCipher(
                     new CBCBlockCipher(new AESFastEngine()));
             blockCipher.init(true, new ParametersWithIV(new KeyParameter(keyBytes), ENCRYPT_IV));
-            byte[] contentBtypes = content.getBytes("utf-8");
-            byte[] output = new byte[blockCipher.getOutputSize(contentBtypes.length)];
-            int len1 = blockCipher.processBytes(contentBtypes, 0, contentBtypes.length, output, 0);
+            byte[] contentBytes = content.getBytes("utf-8");
+            byte[] output = new byte[blockCipher.getOutputSize(contentBytes.length)];
+            int len1 = blockCipher.processBytes(contentBytes, 0, contentBytes.length, output, 0);
             int len2 = blockCipher.doFinal(output, len1);
 
             byte copy[] = new byte[len1 + len2];
@@ -325,9 +319,7 @@ public class GroupUtils {
     public static final int convertToInt(Object obj, int defaultValue) {
         int i = defaultValue;
 
-        if (obj == null || "".equals(obj.toString().trim()) || "null".equals(obj)) {
-
-        } else {
+        if (!isEmptyString(obj)) {
             try {
                 i = Integer.valueOf(obj.toString());
             } catch (Exception e) {
@@ -372,9 +364,7 @@ public class GroupUtils {
     public static final double convertToDouble(Object obj, double defaultValue) {
         double d = defaultValue;
 
-        if (obj == null || "".equals(obj.toString().trim()) || "null".equals(obj)) {
-
-        } else {
+        if (!isEmptyString(obj)) {
             try {
                 d = Double.parseDouble(obj.toString());
             } catch (Exception e) {
@@ -692,9 +682,8 @@ public class GroupUtils {
      * @return
      */
     public static final String formatDateString(String pattern, Date date) {
-        long timelong = date.getTime();
         Calendar c = CalendarUtils.getCalendarInstance();
-        c.setTimeInMillis(timelong);
+        c.setTimeInMillis(date.getTime());
         return DateFormat.format(pattern, c).toString();
     }
 
