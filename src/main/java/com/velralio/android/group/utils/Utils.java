@@ -77,9 +77,6 @@ public class Utils {
 		R.id.dialog_contentview, R.id.dialog_positive_button,
 		R.id.dialog_negative_button, R.id.dialog_close_button };
 	public static final String retriveCityName(Context context, String cityName) {
-		if (isEmptyString(cityName)) {
-			return null;
-		}
 		return null;
 	}
 
@@ -445,7 +442,7 @@ public class Utils {
 	}
 
 	public static final String getDeviceID(final Context context){
-		if (!android.text.TextUtils.isEmpty(s_deviceID)) {
+		if (!TextUtils.isEmpty(s_deviceID)) {
 			return s_deviceID;
 		}
 		String newDeviceID = null;
@@ -454,7 +451,7 @@ public class Utils {
 		try {
 			if (null != preferences) {
 				s_deviceID = preferences.getString("device_id", null);
-				if (!android.text.TextUtils.isEmpty(s_deviceID)) {
+				if (!TextUtils.isEmpty(s_deviceID)) {
 					return s_deviceID;
 				}
 			}
@@ -470,11 +467,11 @@ public class Utils {
 			} else {
 				oldDeviceID = androidId;
 			}
-			if (!android.text.TextUtils.isEmpty(oldDeviceID) && !isDeviceIDInBlackList(oldDeviceID))
+			if (!TextUtils.isEmpty(oldDeviceID) && !isDeviceIDInBlackList(oldDeviceID))
 				newDeviceID = oldDeviceID;
-			if (android.text.TextUtils.isEmpty(oldDeviceID) && !android.text.TextUtils.isEmpty(macAddress))
+			if (TextUtils.isEmpty(oldDeviceID) && !TextUtils.isEmpty(macAddress))
 				newDeviceID = macAddress;
-			if (android.text.TextUtils.isEmpty(newDeviceID))
+			if (TextUtils.isEmpty(newDeviceID))
 				newDeviceID = UUID.randomUUID().toString();
 
 			newDeviceID = addElongMark2DeviceID(newDeviceID);
@@ -535,9 +532,9 @@ public class Utils {
 	}
 
 	public static void clearActivityStack() {
-		int size = Utils.s_activitiesStack.size();
+		int size = s_activitiesStack.size();
 		for(int i = size; i > 0; i--) {
-			Activity activity = Utils.s_activitiesStack.get(i - 1);
+			Activity activity = s_activitiesStack.get(i - 1);
 			activity.finish();
 		}
 	}
@@ -623,12 +620,9 @@ public class Utils {
 	 */
 	public static final String formatDateString(final String formatDate,
 			Date date)  {
-		String realDate = "";
-		long time = date.getTime();
 		Calendar cal = CalendarUtils.getCalendarInstance();
-		cal.setTimeInMillis(time);
-		realDate = (String) DateFormat.format(formatDate, cal);
-		return realDate;
+		cal.setTimeInMillis(date.getTime());
+		return (String) DateFormat.format(formatDate, cal);
 	}
 	
 	public static final String toJSONDate(Calendar calendar){
