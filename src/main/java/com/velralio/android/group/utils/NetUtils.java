@@ -212,9 +212,9 @@ public class NetUtils {
 		// other types keep NetworkEntity's defaults.
 		NetworkEntity info = new NetworkEntity();
 
-		ConnectivityManager connectivityMaanger = (ConnectivityManager) Globals
+		ConnectivityManager connectivityManager = (ConnectivityManager) Globals
 				.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetInfo = connectivityMaanger.getActiveNetworkInfo();
+		NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
 		if (activeNetInfo != null) {
 			if (activeNetInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
 				// 取当前网络的详细信息，然后再：cmwap,,uniwp,ctwap为判断，
