@@ -86,10 +86,8 @@ public class EventReportTools {
 		}else if (activity instanceof GrouponPaymentCounterImpl) {
 			pageKey = "grouponPaymentChoosePage";
 		}else if (activity instanceof GroupOnWebViewActivity) {
-			pageKey = "";
 			LPSCountly.sendEventImmediately();
 		}else if (activity instanceof MyOrderActivity) {
-			pageKey = "";
 			LPSCountly.sendEventImmediately();
 		}
 		if (!TextUtils.isEmpty(pageKey)) {
