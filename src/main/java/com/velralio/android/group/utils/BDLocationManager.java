@@ -303,9 +303,8 @@ public class BDLocationManager {
 			return new LatLng(latitude_virtual, longitude_virtual);
 		} else {
 			if (mCurrentLocation != null) {
-				LatLng location = new LatLng(mCurrentLocation.getLatitude(),
+				return new LatLng(mCurrentLocation.getLatitude(),
 						mCurrentLocation.getLongitude());
-				return location;
 			} else {
 				return null;
 			}
