@@ -85,7 +85,7 @@ public class PreferencesHelper {
                             break;
                         } else if (TAG_GROUP.equals(name)) {
                             curList = new ArrayList<>();
-                            groupKey = parser.getAttributeValue(null, "name");
+                            groupKey = parser.getAttributeValue(null, ATTR_NAME);
                             break;
                         } else if (TAG_ITEM.equals(name)) {
                             HashMap<String, Object> item = new HashMap<>();
@@ -105,14 +105,14 @@ public class PreferencesHelper {
                             } else if (strType.equals("list")) {
                                 type = DATATYPE_LIST;
                             }
-                            item.put(ITEMFIELD_TYPE, Integer.valueOf(type));
+                            item.put(ITEMFIELD_TYPE, type);
                             // "view" and "array" name fields of the app's R.id and R.array,
                             // looked up by reflection. An unknown name throws
                             // NoSuchFieldException.
                             int viewId = R.id.class.getField(parser.getAttributeValue(null, ITEMFIELD_VIEW)).getInt(null);
-                            item.put(ITEMFIELD_VIEW, Integer.valueOf(viewId));
+                            item.put(ITEMFIELD_VIEW, viewId);
                             if (type == DATATYPE_LIST) {
-                                item.put(ITEMFIELD_ARRAY, Integer.valueOf(R.array.class.getField(parser.getAttributeValue(null, ITEMFIELD_ARRAY)).getInt(null)));
+                                item.put(ITEMFIELD_ARRAY, R.array.class.getField(parser.getAttributeValue(null, ITEMFIELD_ARRAY)).getInt(null));
                             }
                             // The XML attribute is "defaultValue", but the value is stored under
                             // "default". For list items it is an index into the string array, not
@@ -121,17 +121,17 @@ public class PreferencesHelper {
                             if (!TextUtils.isEmpty(defaultValue)) {
                                 switch (type) {
                                     case DATATYPE_BOOLEAN:
-                                        item.put(ITEMFIELD_DEFAULT, Boolean.valueOf(Boolean.parseBoolean(defaultValue)));
+                                        item.put(ITEMFIELD_DEFAULT, Boolean.parseBoolean(defaultValue));
                                         break;
                                     case DATATYPE_INTEGER:
                                     case DATATYPE_LIST:
-                                        item.put(ITEMFIELD_DEFAULT, Integer.valueOf(Integer.parseInt(defaultValue)));
+                                        item.put(ITEMFIELD_DEFAULT, Integer.parseInt(defaultValue));
                                         break;
                                     case DATATYPE_STRING:
                                         item.put(ITEMFIELD_DEFAULT, defaultValue);
                                         break;
                                     case DATATYPE_FLOAT:
-                                        item.put(ITEMFIELD_DEFAULT, Float.valueOf(Float.parseFloat(defaultValue)));
+                                        item.put(ITEMFIELD_DEFAULT, Float.parseFloat(defaultValue));
                                         break;
                                 }
                             }
@@ -237,7 +237,7 @@ public class PreferencesHelper {
             if (objDefaultValue != null) {
                 // A default of the wrong type for the view throws ClassCastException in these
                 // casts.
-                defaultValue = ((Boolean) objDefaultValue).booleanValue();
+                defaultValue = (Boolean) objDefaultValue;
             }
             boolean checked = getPreferences().getBoolean(key, defaultValue);
             CheckBox ckb = (CheckBox) v;
@@ -252,7 +252,7 @@ public class PreferencesHelper {
                     if (extraCallback instanceof CompoundButton.OnCheckedChangeListener) {
                         ((CompoundButton.OnCheckedChangeListener) extraCallback).onCheckedChanged(buttonView, isChecked);
                     }
-                    SharedPreferences.Editor editor = PreferencesHelper.this.m_preferences.edit();
+                    SharedPreferences.Editor editor = m_preferences.edit();
                     editor.putBoolean(key, isChecked);
                     editor.commit();
                 }
@@ -266,7 +266,7 @@ public class PreferencesHelper {
                     if (objDefaultValue != null) {
                         intDefault = Utils.convertToInt(objDefaultValue, 0);
                     }
-                    value = new StringBuilder().append(getPreferences().getInt(key, intDefault)).toString();
+                    value = String.valueOf(getPreferences().getInt(key, intDefault));
                     break;
                 case DATATYPE_STRING:
                     String stringDefault = null;
@@ -278,9 +278,9 @@ public class PreferencesHelper {
                 case DATATYPE_FLOAT:
                     float floatDefault = 0.0f;
                     if (objDefaultValue != null) {
-                        floatDefault = ((Float) objDefaultValue).floatValue();
+                        floatDefault = (Float) objDefaultValue;
                     }
-                    value = new StringBuilder().append(getPreferences().getFloat(key, floatDefault)).toString();
+                    value = String.valueOf(getPreferences().getFloat(key, floatDefault));
                     break;
                 // A list stores the index and shows the array entry. Example: array
                 // {"Off","Low","High"} with defaultValue "2" and nothing stored shows "High". An
@@ -323,7 +323,7 @@ public class PreferencesHelper {
                                 editor.putFloat(key, Float.parseFloat(text));
                                 break;
                             case DATATYPE_LIST:
-                                int arrayId = Utils.convertToInt(item.get(PreferencesHelper.ITEMFIELD_ARRAY), 0);
+                                int arrayId = Utils.convertToInt(item.get(ITEMFIELD_ARRAY), 0);
                                 String[] entries = activity.getResources().getStringArray(arrayId);
                                 // Text that matches no array entry stores index 0.
                                 int index = 0;
@@ -384,7 +384,7 @@ public class PreferencesHelper {
             this.m_defaultValues = new HashMap<>();
         }
         Boolean defaultValue = (Boolean) this.m_defaultValues.get(key);
-        return getPreferences().getBoolean(key, defaultValue != null && defaultValue.booleanValue());
+        return getPreferences().getBoolean(key, defaultValue != null && defaultValue);
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
@@ -402,7 +402,7 @@ public class PreferencesHelper {
             this.m_defaultValues = new HashMap<>();
         }
         Float defaultValue = (Float) this.m_defaultValues.get(key);
-        return getPreferences().getFloat(key, defaultValue != null ? defaultValue.floatValue() : 0.0f);
+        return getPreferences().getFloat(key, defaultValue != null ? defaultValue : 0.0f);
     }
 
     public float getFloat(String key, float defaultValue) {
