@@ -166,7 +166,7 @@ public class EVerify {
 			if (!result) {
 				int[] currsIds = s.getViewIds();
 				for (int currId : currsIds) {
-					viewIdsList.add(Integer.valueOf(currId));
+					viewIdsList.add(currId);
 				}
 
 				if (isSuccess) {
@@ -179,7 +179,7 @@ public class EVerify {
 		if (!isSuccess) {
 			int[] viewIds = new int[viewIdsList.size()];
 			for (int i = 0; i < viewIds.length; i++) {
-				viewIds[i] = viewIdsList.get(i).intValue();
+				viewIds[i] = viewIdsList.get(i);
 			}
 			callback.onValidateFailed(failedType, viewIds);
 		} else {
