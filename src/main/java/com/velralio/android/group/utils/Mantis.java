@@ -38,21 +38,18 @@ public class Mantis {
      * initEnvironment runs, so the environment sees them.
      */
     class PluginEnvInitTask extends Thread {
-        PluginEnvInitTask() {
-        }
-
         @Override
         public void run() {
             // The copy step is skipped once it has finished for the current version code. An app
             // update changes the code and runs it again.
-            if (Mantis.this.checkIfEmbededInit(Mantis.this.context)) {
-                ElongCloudManager.getInstance(Mantis.this.context).initEnvironment();
-                Mantis.this.preLoad();
+            if (checkIfEmbededInit(context)) {
+                ElongCloudManager.getInstance(context).initEnvironment();
+                preLoad();
                 return;
             }
-            Mantis.this.handledEmbededApks(Mantis.this.context);
-            ElongCloudManager.getInstance(Mantis.this.context).initEnvironment();
-            Mantis.this.preLoad();
+            handledEmbededApks(context);
+            ElongCloudManager.getInstance(context).initEnvironment();
+            preLoad();
         }
     }
 
