@@ -54,8 +54,7 @@ public class AddSubView extends FrameLayout implements View.OnClickListener {
         if (attrs != null && getContext() != null) {
             final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AddSubView);
             if (typedArray != null) {
-                // Attributes are read by index: 0 is max (default 15), 1 is min (default 1), 2 is
-                // the hint. These indexes must match the styleable order.
+                // max defaults to 15 and min to 1; the hint has no default.
                 mMax = typedArray.getInt(R.styleable.AddSubView_asv_max, 15);
                 mMin = typedArray.getInt(R.styleable.AddSubView_asc_min, 1);
                 setHint(typedArray.getString(R.styleable.AddSubView_asvHint));
