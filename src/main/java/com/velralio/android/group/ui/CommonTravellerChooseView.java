@@ -39,8 +39,8 @@ public class CommonTravellerChooseView extends RelativeLayout implements TextWat
     }
 
     /**
-     * Attributes are read by index: 0 name, 2 hint, 3 icon resource, 4 divider visibility
-     * (shown by default). Index 1 is not read.
+     * Reads the name, hint, icon resource and divider visibility (shown by default) attributes.
+     * ChooseContent is not read.
      */
     private void initView(Context context, AttributeSet attrs) {
         inflate(context, R.layout.common_travel_choose, this);
