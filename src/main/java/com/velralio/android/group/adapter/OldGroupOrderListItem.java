@@ -61,13 +61,13 @@ public class OldGroupOrderListItem {
         // Only orderStatus 0 gets its own colour. Status 2 and every other value share the same
         // one.
         case 2:
-            tvPayStatus.setTextColor(-9474193);
+            tvPayStatus.setTextColor(0xFF6F6F6F);
             break;
         case 0:
-        	tvPayStatus.setTextColor(-15426252);
+        	tvPayStatus.setTextColor(0xFF149D34);
             break;
         default:
-        	tvPayStatus.setTextColor(-9474193);
+        	tvPayStatus.setTextColor(0xFF6F6F6F);
             break;
         }
     }
