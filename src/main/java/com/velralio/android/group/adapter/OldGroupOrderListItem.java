@@ -49,10 +49,9 @@ public class OldGroupOrderListItem {
         // %.0f drops the decimals with half-up rounding, so 99.5 shows as "100" and 99.4 as "99".
         tvTotalPrice.setText(String.format("%.0f", item.totalPrice));
 
-		int payStatusInx = item.newPayStatus;
 		int orderStatus = item.orderStatus;
 		// Any orderStatus other than 0 shows "已取消", whatever the payment status.
-		String payStatus = orderStatus == 0 ? getPayStatusString(payStatusInx):"已取消";
+		String payStatus = orderStatus == 0 ? getPayStatusString(item.newPayStatus):"已取消";
 
         tvPayStatus.setText(payStatus);
         
