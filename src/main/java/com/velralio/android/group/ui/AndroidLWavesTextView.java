@@ -24,8 +24,7 @@ public class AndroidLWavesTextView extends TextView {
     public AndroidLWavesTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // White at alpha 51 of 255, about 20% opacity.
-        int color = Color.argb(51, 255, 255, 255);
-        paint.setColor(color);
+        paint.setColor(Color.argb(51, 255, 255, 255));
         paint.setAntiAlias(true);
     }
 
