@@ -49,10 +49,9 @@ public class OldGroupOrderListItem {
         // %.0f drops the decimals with half-up rounding, so 99.5 shows as "100" and 99.4 as "99".
         tvTotalPrice.setText(String.format("%.0f", item.totalPrice));
 
-		int payStatusInx = item.newPayStatus;
 		int orderStatus = item.orderStatus;
 		// Any orderStatus other than 0 shows "已取消", whatever the payment status.
-		String payStatus = orderStatus == 0 ? getPayStatusString(payStatusInx):"已取消";
+		String payStatus = orderStatus == 0 ? getPayStatusString(item.newPayStatus):"已取消";
 
         tvPayStatus.setText(payStatus);
         
@@ -61,13 +60,13 @@ public class OldGroupOrderListItem {
         // Only orderStatus 0 gets its own colour. Status 2 and every other value share the same
         // one.
         case 2:
-            tvPayStatus.setTextColor(-9474193);
+            tvPayStatus.setTextColor(0xFF6F6F6F);
             break;
         case 0:
-        	tvPayStatus.setTextColor(-15426252);
+        	tvPayStatus.setTextColor(0xFF149D34);
             break;
         default:
-        	tvPayStatus.setTextColor(-9474193);
+        	tvPayStatus.setTextColor(0xFF6F6F6F);
             break;
         }
     }
