@@ -79,7 +79,7 @@ public class GrouponPaymentCounterImpl extends AbsPaymentCounterActivity{
 			// An empty body, a body that is no JSON object, or IsError=true sends the user to the
 			// retry dialog instead of the token handling below.
 			if("".equals(((StringResponse)t).getContent()) || result==null || result.getBooleanValue("IsError")){
-				tryGetTokenAgain(result == null ? null : ((StringResponse)t).getContent());
+				tryGetTokenAgain();
 				return;
 			}
 			
@@ -100,7 +100,7 @@ public class GrouponPaymentCounterImpl extends AbsPaymentCounterActivity{
 		}
     }
     
-    private void tryGetTokenAgain(String respStr){
+    private void tryGetTokenAgain(){
     	PaymentUtil.showInfo(this, "获取支付信息失败", new IHttpErrorConfirmListener() {
 			
 			@Override
